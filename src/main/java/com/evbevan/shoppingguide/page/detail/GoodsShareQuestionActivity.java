@@ -16,7 +16,6 @@ import com.dtk.lib_base.statusbar.StatusBarUtil;
 import com.dtk.lib_base.mvp.BaseMvpActivity;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.topbar.QMUITopBar;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -51,8 +50,8 @@ public class GoodsShareQuestionActivity extends BaseMvpActivity implements Quest
     protected void initView() {
         StatusBarUtil.setColor(this, Color.WHITE);
         StatusBarUtil.setLightMode(this);
-        topBar.b().setOnClickListener((view) -> finish());
-        topBar.a(getString(R.string.app_title_shere_question));
+        topBar.addLeftBackImageButton().setOnClickListener((view) -> finish());
+        topBar.setTitle(getString(R.string.app_title_shere_question));
         ((QuestionPresenter) getPresenter()).loadQuestion(this);
     }
 
@@ -75,9 +74,9 @@ public class GoodsShareQuestionActivity extends BaseMvpActivity implements Quest
             // The text arrives URL-encoded; if decoding fails, the raw text is shown as it came.
             question = URLDecoder.decode(question, "utf-8");
         } catch (UnsupportedEncodingException e) {
-            ThrowableExtension.a(e);
+            e.printStackTrace();
         }
         // The decoded text is wrapped into a full HTML page before loading.
-        webContent.a(HtmlUtil.wrapHtml(question));
+        webContent.loadHtml(HtmlUtil.wrapHtml(question));
     }
 }

@@ -1,0 +1,18 @@
+package com.dtk.lib_net.params;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds a request's form fields: the caller's own plus the fields every request carries.
+ */
+public class ParamsHelper {
+
+    public static Map<String, String> buildParams(Map<String, String> params, Context context) {
+        Map<String, String> all = new HashMap<>(params);
+        all.put("app_id", context.getPackageName());
+        return all;
+    }
+}
