@@ -1,0 +1,15 @@
+package com.evbevan.shoppingguide.page.point;
+
+import com.dataoke.shoppingguide.app623707.R;
+import com.evbevan.shoppingguide.ui.activity.base.PlainScreenActivity;
+
+/**
+ * A plain screen (no sign-in service is rebuilt): its title and what its intent handed it.
+ */
+public class SignInActivity extends PlainScreenActivity {
+
+    @Override
+    protected int getTitleRes() {
+        return R.string.app_title_sign_in;
+    }
+}
