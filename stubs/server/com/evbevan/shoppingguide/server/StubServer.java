@@ -1,6 +1,7 @@
 package com.evbevan.shoppingguide.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -37,6 +38,8 @@ public class StubServer {
             data = new Gson().fromJson(reader, JsonObject.class);
         }
         routes.put("share/question", form -> get("shareQuestion"));
+        routes.put("goods/comments", form -> getOfGoods("goodsComments", form.get("id"), new JsonObject()));
+        routes.put("goods/questions", form -> getOfGoods("goodsQuestions", form.get("id"), new JsonArray()));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -53,6 +56,13 @@ public class StubServer {
 
     private JsonElement get(String key) {
         return data.has(key) ? data.get(key) : JsonNull.INSTANCE;
+    }
+
+    /** The entry of one goods under a key holding entries by goods id, or none when it has no entry. */
+    private JsonElement getOfGoods(String key, String goodsId, JsonElement none) {
+        JsonElement byGoods = get(key);
+        return byGoods.isJsonObject() && goodsId != null && byGoods.getAsJsonObject().has(goodsId)
+                ? byGoods.getAsJsonObject().get(goodsId) : none;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

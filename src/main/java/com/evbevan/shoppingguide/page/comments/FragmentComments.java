@@ -168,14 +168,14 @@ public class FragmentComments
         });
         updateArrowState();
         MyFlexboxLayoutManager singleLineLayoutManager = new MyFlexboxLayoutManager(activity);
-        singleLineLayoutManager.b(0);
-        singleLineLayoutManager.f(1);
-        singleLineLayoutManager.m(0);
+        singleLineLayoutManager.setFlexDirection(0);
+        singleLineLayoutManager.setFlexWrap(1);
+        singleLineLayoutManager.setAlignItems(0);
 
         MyFlexboxLayoutManager flexboxLayoutManager = new MyFlexboxLayoutManager(activity);
-        flexboxLayoutManager.b(0);
-        flexboxLayoutManager.f(1);
-        flexboxLayoutManager.m(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setAlignItems(0);
 
         commentsRecycler.setLayoutManager(flexboxLayoutManager);
         singleLineRecycler.setLayoutManager(singleLineLayoutManager);
@@ -186,14 +186,14 @@ public class FragmentComments
     }
 
     private void loadData() {
-        getPresenter().loadComments(p(), tbId);
+        getPresenter().loadComments(getContext(), tbId);
     }
 
     @Override
     public void onCommentsLoaded(GoodsDCommentsResponse response) {
         load_status_view.showContent();
         // ====================== Swipe 相关代码：
-        if (swipeToLoadLayout.c()){
+        if (swipeToLoadLayout.isRefreshing()){
             swipeToLoadLayout.setRefreshing(false);
         }
         if (response.getKeywords() != null && !response.getKeywords().isEmpty()) {
@@ -216,6 +216,11 @@ public class FragmentComments
             // With no comments the empty view is shown even if keyword tags arrived.
             load_status_view.showEmpty();
         }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        load_status_view.showError();
     }
 
     private void updateArrowState() {

@@ -7,6 +7,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import java.util.List;
+
 import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -14,6 +16,7 @@ import com.dataoke.shoppingguide.app623707.R;
 import com.evbevan.shoppingguide.page.comments.adapter.GoodsQEListAdapter;
 import com.evbevan.shoppingguide.page.comments.contract.GoodsQuestionListContract;
 import com.evbevan.shoppingguide.page.comments.presenter.GoodsQuestionListPresenter;
+import com.dtk.lib_base.entity.GoodsQuestionBean;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
@@ -130,6 +133,7 @@ public class FragmentGoodsQuestionList
             activity.onQuestionItemClick();
         });
 
+        loadData();
     }
 
     private void loadData() {
@@ -137,4 +141,21 @@ public class FragmentGoodsQuestionList
         getPresenter().loadQuestions(activity, tbId);
     }
 
+    @Override
+    public void onQuestionsLoaded(List<GoodsQuestionBean> questions) {
+        load_status_view.showContent();
+        if (swipeToLoadLayout.isRefreshing()) {
+            swipeToLoadLayout.setRefreshing(false);
+        }
+        if (questions != null && !questions.isEmpty()) {
+            adapter.setNewData(questions);
+        } else {
+            load_status_view.showEmpty();
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        load_status_view.showError();
+    }
 }
