@@ -1,26 +1,39 @@
 package com.evbevan.shoppingguide.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's server: a small HTTP server on loopback that answers every ApiService
@@ -37,6 +50,10 @@ public class StubServer {
             data = new Gson().fromJson(reader, JsonObject.class);
         }
         routes.put("share/question", form -> get("shareQuestion"));
+        routes.put("share/statistics", form -> shareStatistics());
+        routes.put("share/history", this::shareHistory);
+        routes.put("share/info", form -> get("shareInfo"));
+        routes.put("details/save-goods-share-img", this::shareImage);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -53,6 +70,75 @@ public class StubServer {
 
     private JsonElement get(String key) {
         return data.has(key) ? data.get(key) : JsonNull.INSTANCE;
+    }
+
+    private JsonArray shareRecords() {
+        return data.has("shareRecords") ? data.getAsJsonArray("shareRecords") : new JsonArray();
+    }
+
+    /** How many share records there are, and the commission of those whose order is not lost. */
+    private JsonElement shareStatistics() {
+        BigDecimal income = BigDecimal.ZERO;
+        for (JsonElement record : shareRecords()) {
+            if (!"HAS_LOSE_EFFICACY".equals(record.getAsJsonObject().get("status").getAsString())) {
+                income = income.add(record.getAsJsonObject().get("commission").getAsBigDecimal());
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("share_count", shareRecords().size());
+        answer.addProperty("income", income.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        return answer;
+    }
+
+    /** A page of the share records of a status (any for "ALL" or none) whose date starts with the date asked. */
+    private JsonElement shareHistory(Map<String, String> form) {
+        String status = form.getOrDefault("status", "");
+        String date = form.getOrDefault("date", "");
+        JsonArray matching = new JsonArray();
+        for (JsonElement record : shareRecords()) {
+            JsonObject fields = record.getAsJsonObject();
+            if ((status.isEmpty() || status.equals("ALL") || status.equals(fields.get("status").getAsString()))
+                    && fields.get("date").getAsString().startsWith(date)) {
+                matching.add(record);
+            }
+        }
+        int pageSize = Integer.parseInt(form.get("pageSize"));
+        int from = (Integer.parseInt(form.get("pageNo")) - 1) * pageSize;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + pageSize, matching.size()); i++) {
+            page.add(matching.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", matching.size());
+        answer.add("list", page);
+        return answer;
+    }
+
+    /** A share of a goods' pictures: the QR code (a base64 PNG) of the share link naming them. */
+    private JsonElement shareImage(Map<String, String> form) {
+        String base = data.has("shareUrl") ? data.get("shareUrl").getAsString() : "";
+        try {
+            String link = base + "?id=" + URLEncoder.encode(form.get("id"), "UTF-8")
+                    + "&goodsid=" + URLEncoder.encode(form.get("goodsid"), "UTF-8")
+                    + "&imgs=" + URLEncoder.encode(form.get("imgs"), "UTF-8")
+                    + "&has_quan=" + form.get("has_quan") + "&type=" + form.get("type");
+            BitMatrix matrix = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("qrcode", Base64.getEncoder().encodeToString(png.toByteArray()));
+            return answer;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

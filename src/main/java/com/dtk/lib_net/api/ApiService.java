@@ -1,6 +1,9 @@
 package com.dtk.lib_net.api;
 
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
+import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.evbevan.shoppingguide.network.ApiClient;
 
 import io.reactivex.Observable;
@@ -24,4 +27,32 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("share/question")
     Observable<BaseResult<String>> getShareQuestion(@FieldMap Map<String, String> params);
+
+    /**
+     * The share statistics, computed from the user's share records.
+     */
+    @FormUrlEncoded
+    @POST("share/statistics")
+    Observable<BaseResult<ShareGoodsStatitasRespionse>> getShareStatistics(@FieldMap Map<String, String> params);
+
+    /**
+     * A page of the user's share records, of a status and date.
+     */
+    @FormUrlEncoded
+    @POST("share/history")
+    Observable<BaseResult<ShareHistoryListResponse>> getShareHistory(@FieldMap Map<String, String> params);
+
+    /**
+     * The share info text.
+     */
+    @FormUrlEncoded
+    @POST("share/info")
+    Observable<BaseResult<String>> getShareInfo(@FieldMap Map<String, String> params);
+
+    /**
+     * Saves a goods share of some pictures and answers its QR code; the route is in the form field "r".
+     */
+    @FormUrlEncoded
+    @POST("/")
+    Observable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@FieldMap Map<String, Object> params);
 }

@@ -15,4 +15,10 @@ public class ParamsHelper {
         all.put("app_id", context.getPackageName());
         return all;
     }
+
+    public static Map<String, Object> buildObjectParams(Map<String, Object> params, Context context) {
+        Map<String, Object> all = new HashMap<>(params);
+        all.putAll(buildParams(new HashMap<>(), context));
+        return all;
+    }
 }

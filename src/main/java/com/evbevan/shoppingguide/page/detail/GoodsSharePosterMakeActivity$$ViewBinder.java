@@ -40,8 +40,8 @@ public class GoodsSharePosterMakeActivity$$ViewBinder<T extends com.evbevan.shop
         target.savePictures();
       }
     });
-    // The checkbox id comes from the other library's R class, so the layout must use that same id.
-    target.checkbox = ((CheckBox)finder.castView((View)finder.findRequiredView(source, com.alibaba.alibclinkpartner.R.id.checkbox, "field 'checkbox'"), com.alibaba.alibclinkpartner.R.id.checkbox, "field 'checkbox'"));
+    // The checkbox id comes from the app's R class, so the layout must use that same id.
+    target.checkbox = ((CheckBox)finder.castView((View)finder.findRequiredView(source, R.id.checkbox, "field 'checkbox'"), R.id.checkbox, "field 'checkbox'"));
     target.imageLeftBack = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.image_left_back, "field 'imageLeftBack'"), R.id.image_left_back, "field 'imageLeftBack'"));
     target.tvGoodsListTitle = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'"), R.id.tv_goods_list_title, "field 'tvGoodsListTitle'"));
     target.llTitleBar = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_title_bar, "field 'llTitleBar'"), R.id.ll_title_bar, "field 'llTitleBar'"));

@@ -69,7 +69,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity
     FrameLayout layoutGoodsContent;//商品信息区域
     @Bind(R.id.layout_bottom_confirm)
     RelativeLayout layoutBottomConfirm;//底部保存区域
-    @Bind(com.alibaba.alibclinkpartner.R.id.checkbox)
+    @Bind(R.id.checkbox)
     CheckBox checkbox;
     @Bind(R.id.image_left_back)
     ImageView imageLeftBack;
@@ -128,7 +128,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity
             shareBean = (GoodsShareBean) intent.getSerializableExtra(BaseConstants.KEY_INTENT_BEAN);
             if (shareBean != null) {
                 // 是否有优惠券
-                hasCoupon = PriceUtil.parseDouble(shareBean.getQuan_price()) > 0;
+                hasCoupon = PriceUtil.toDouble(shareBean.getQuan_price()) > 0;
                 // 平台类型
                 originType = OriginTypeUtil.getOriginType(shareBean.getOrigin());
                 // 显示图片
@@ -176,10 +176,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity
         topAdapter.setOnSelectedChangeListener(() -> refreshPictureCount());
         // 添加分割线
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(context, 10010, 7);
-        // Guards against adding the spacing twice if initView runs again.
-        if (rvGoodsPics.getItemDecorationCount() == 0) {
-            rvGoodsPics.a(spaceItemDecoration);
-        }
+        rvGoodsPics.addItemDecoration(spaceItemDecoration);
         // 显示二维码
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -243,7 +240,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity
             goodsSelectedBeen.add(goodsSelectedBean);
         }
         topAdapter.setNewData(goodsSelectedBeen);
-        topAdapter.c();
+        topAdapter.notifyDataSetChanged();
         refreshPictureCount();
     }
 
@@ -281,7 +278,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity
             layoutGoodsContent.setVisibility(View.VISIBLE);
         }
         int pictureCount = picUrls.size();
-        FragmentTransaction fragmentTransaction = w_().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The selected count picks the layout: 1 to 5 pictures map to PosterOne to PosterFive, and
         // posterStyle records which one is live for later QR calls.
         switch (pictureCount) {
@@ -290,30 +287,30 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity
                 // The fragment takes the checkbox state at creation, so the QR visibility survives
                 // a layout switch.
                 posterOneFragment = PosterOneFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                fragmentTransaction.b(R.id.layout_goods_content, posterOneFragment, PosterOneFragment.class.getSimpleName());
+                fragmentTransaction.replace(R.id.layout_goods_content, posterOneFragment, PosterOneFragment.class.getSimpleName());
                 break;
             case 2:
                 posterStyle = 2;
                 posterTwoFragment = PosterTwoFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                fragmentTransaction.b(R.id.layout_goods_content, posterTwoFragment, PosterTwoFragment.class.getSimpleName());
+                fragmentTransaction.replace(R.id.layout_goods_content, posterTwoFragment, PosterTwoFragment.class.getSimpleName());
                 break;
             case 3:
                 posterStyle = 3;
                 posterThreeFragment = PosterThreeFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                fragmentTransaction.b(R.id.layout_goods_content, posterThreeFragment, PosterThreeFragment.class.getSimpleName());
+                fragmentTransaction.replace(R.id.layout_goods_content, posterThreeFragment, PosterThreeFragment.class.getSimpleName());
                 break;
             case 4:
                 posterStyle = 4;
                 posterFourFragment = PosterFourFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                fragmentTransaction.b(R.id.layout_goods_content, posterFourFragment, PosterFourFragment.class.getSimpleName());
+                fragmentTransaction.replace(R.id.layout_goods_content, posterFourFragment, PosterFourFragment.class.getSimpleName());
                 break;
             case 5:
                 posterStyle = 5;
                 posterFiveFragment = PosterFiveFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                fragmentTransaction.b(R.id.layout_goods_content, posterFiveFragment, PosterFiveFragment.class.getSimpleName());
+                fragmentTransaction.replace(R.id.layout_goods_content, posterFiveFragment, PosterFiveFragment.class.getSimpleName());
                 break;
         }
-        fragmentTransaction.c();
+        fragmentTransaction.commitAllowingStateLoss();
         // Requested after the transaction so the reply finds the new fragment through posterStyle.
         submitShareRecord();
     }
@@ -429,7 +426,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity
         // Both read and write storage are needed before writing the poster file; a refusal only
         // shows a toast.
         addDisposable(new RxPermissions(this)
-                .b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe((aBoolean) -> {
                     if (aBoolean) {
                         // 保存
@@ -451,7 +448,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 emitter.onNext(((SharePresenter) getPresenter()).createViewBitmap(layoutGoodsContent));
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                                @Override

@@ -97,7 +97,7 @@ public class PosterFiveFragment extends BaseMvpFragment
         args.putSerializable(BaseConstants.INTENT_KEY_BEAN, goodsShare);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", isQR);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -149,7 +149,7 @@ public class PosterFiveFragment extends BaseMvpFragment
         params5.height = params5.width;
         posterPic5.setLayoutParams(params5);
 
-        Bundle bundle = T_();
+        Bundle bundle = getArguments();
         if (bundle != null)
         {
             goodsShare = (GoodsShareBean) bundle.getSerializable(BaseConstants.INTENT_KEY_BEAN);
@@ -166,7 +166,7 @@ public class PosterFiveFragment extends BaseMvpFragment
             }
             // The QR visibility is set before binding, so the tip and code show or hide even when
             // the goods data is null.
-            setTipVisible(bundle.getBoolean("show", false));
+            setQrCodeVisible(bundle.getBoolean("show", false));
             bindGoods(goodsShare);
         }
     }
@@ -231,7 +231,7 @@ public class PosterFiveFragment extends BaseMvpFragment
     }
 
 
-    public AppCompatImageView getQrImageView()
+    public AppCompatImageView getQrRetryView()
     {
         return imgQrShare;
     }
@@ -241,16 +241,16 @@ public class PosterFiveFragment extends BaseMvpFragment
     {
         // This needs the fragment to be attached, because it looks up the drawable through its
         // context.
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
-    public void setTipVisible(boolean isQR)
+    public void setQrCodeVisible(boolean isQR)
     {
         tv_tip1.setVisibility(isQR ? View.VISIBLE : View.INVISIBLE);
         imgQrShare.setVisibility(isQR ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void loadQrImage(String path, boolean needRqQr)
+    public void setQrCode(String path, boolean needRqQr)
     {
         // With an empty path the QR view is shown without setting a new bitmap, so the old or
         // default image stays visible.
@@ -263,7 +263,7 @@ public class PosterFiveFragment extends BaseMvpFragment
             // either way.
             imgQrShare.setVisibility(needRqQr ? View.VISIBLE : View.INVISIBLE);
 
-            Bitmap bitmap = PicLoader.createQrBitmap(path);
+            Bitmap bitmap = PicLoader.toBitmap(path);
             imgQrShare.setImageBitmap(bitmap);
         }
     }

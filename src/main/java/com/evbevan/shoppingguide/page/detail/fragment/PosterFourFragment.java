@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app623707.R;
 import com.evbevan.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.evbevan.shoppingguide.util.date.DateFormatter;
+import com.evbevan.shoppingguide.util.time.DateFormatter;
 import com.evbevan.shoppingguide.util.log.DensityUtil;
 import com.evbevan.shoppingguide.util.picload.PicLoader;
 import com.dtk.lib_base.BaseConstants;
@@ -84,38 +84,38 @@ public class PosterFourFragment extends BaseMvpFragment {
         args.putSerializable(BaseConstants.KEY_DATA, shareBean);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", show);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
         // Large picture is square. With dpToPx on a 2x density this is 520 - 40 = 480 px a side.
-        layoutParams.width = DensityUtil.dpToPx(260.0) - DensityUtil.dpToPx(20.0);
+        layoutParams.width = DensityUtil.dp2px(260.0) - DensityUtil.dp2px(20.0);
         layoutParams.height = layoutParams.width;
         posterPic1.setLayoutParams(layoutParams);
 
         ViewGroup.LayoutParams layoutParams2 = posterPic2.getLayoutParams();
         // Small pictures are square too: 260dp split three ways less 20dp. At 2x density that is
         // 520 / 3 = 173 (integer division), minus 40, giving 133 px.
-        layoutParams2.width = DensityUtil.dpToPx(260.0) / 3 - DensityUtil.dpToPx(20.0);
+        layoutParams2.width = DensityUtil.dp2px(260.0) / 3 - DensityUtil.dp2px(20.0);
         layoutParams2.height = layoutParams2.width;
         posterPic2.setLayoutParams(layoutParams2);
 
         ViewGroup.LayoutParams layoutParams3 = posterPic3.getLayoutParams();
-        layoutParams3.width = DensityUtil.dpToPx(260.0) / 3 - DensityUtil.dpToPx(20.0);
+        layoutParams3.width = DensityUtil.dp2px(260.0) / 3 - DensityUtil.dp2px(20.0);
         layoutParams3.height = layoutParams3.width;
         posterPic3.setLayoutParams(layoutParams3);
 
         ViewGroup.LayoutParams layoutParams4 = posterPic4.getLayoutParams();
-        layoutParams4.width = DensityUtil.dpToPx(260.0) / 3 - DensityUtil.dpToPx(20.0);
+        layoutParams4.width = DensityUtil.dp2px(260.0) / 3 - DensityUtil.dp2px(20.0);
         layoutParams4.height = layoutParams4.width;
         posterPic4.setLayoutParams(layoutParams4);
 
         // Sizes are set before the bundle check, so the picture slots keep their square shape even
         // when no arguments were given.
-        Bundle bundle = T_();
+        Bundle bundle = getArguments();
         if (null != bundle) {
             shareBean = (GoodsShareBean) bundle.getSerializable(BaseConstants.KEY_DATA);
             pics = bundle.getStringArrayList("pics");
@@ -123,14 +123,14 @@ public class PosterFourFragment extends BaseMvpFragment {
             // Pictures load only when at least four URLs exist; with three or fewer none load, not
             // just the missing ones. Anything past index 3 is ignored.
             if (pics != null && pics.size() > 3) {
-                ImageLoader.loadImage(pics.get(0), posterPic1, 5f);
-                ImageLoader.loadImage(pics.get(1), posterPic2, 5f);
-                ImageLoader.loadImage(pics.get(2), posterPic3, 5f);
-                ImageLoader.loadImage(pics.get(3), posterPic4, 5f);
+                ImageLoader.loadWithRadius(pics.get(0), posterPic1, 5f);
+                ImageLoader.loadWithRadius(pics.get(1), posterPic2, 5f);
+                ImageLoader.loadWithRadius(pics.get(2), posterPic3, 5f);
+                ImageLoader.loadWithRadius(pics.get(3), posterPic4, 5f);
             }
 
             // Defaults to hidden when the flag is absent.
-            setShareVisible(bundle.getBoolean("show", false));
+            setQrCodeVisible(bundle.getBoolean("show", false));
             bindGoodsInfo(shareBean);
         }
     }
@@ -201,15 +201,15 @@ public class PosterFourFragment extends BaseMvpFragment {
         }
     }
 
-    public void showErrorQrCode() {
+    public void showQrError() {
         // Shows an error image in place of the QR code; its visibility is not changed here.
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**
      * The tip text and QR image are always shown or hidden together.
      */
-    public void setShareVisible(boolean show) {
+    public void setQrCodeVisible(boolean show) {
         tv_tip1.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
         imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     }
@@ -218,12 +218,12 @@ public class PosterFourFragment extends BaseMvpFragment {
      * With an empty code the QR view is forced visible and its current image is kept, whatever
      * show says. Otherwise show decides visibility and the image is replaced by the loaded bitmap.
      */
-    public void loadQrCode(final String qrCode, boolean show) {
+    public void setQrCode(final String qrCode, boolean show) {
         if (TextUtils.isEmpty(qrCode)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
-            final Bitmap bitmap = PicLoader.loadBitmap(qrCode);
+            final Bitmap bitmap = PicLoader.toBitmap(qrCode);
             imgQrShare.setImageBitmap(bitmap);
         }
     }
@@ -231,7 +231,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     /**
      * Hands out the QR view so the caller can work on it directly.
      */
-    public AppCompatImageView getQrShareView() {
+    public AppCompatImageView getQrRetryView() {
         return imgQrShare;
     }
 }

@@ -79,7 +79,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         args.putBoolean("show", isFromGoodsDetail);
         // Arguments go through the fragment rather than a constructor so the same values are
         // available again when initView reads them.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -93,7 +93,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         posterPic1.setLayoutParams(p1);
 
         // With no arguments nothing is bound and the views keep their layout defaults.
-        Bundle arguments = T_();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             shareBean = (GoodsShareBean) arguments.getSerializable(BaseConstants.KEY_DATA);
             //主图设置
@@ -107,7 +107,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             }
 
             boolean isFromGoodsDetail = arguments.getBoolean("show");//展示二维码和文案
-            setTipAndQrVisible(isFromGoodsDetail);
+            setQrCodeVisible(isFromGoodsDetail);
 
             // The bean may be null here; bindGoodsInfo then does nothing.
             bindGoodsInfo(shareBean);
@@ -162,7 +162,7 @@ public class PosterOneFragment extends BaseMvpFragment {
                 SpannableString ss = new SpannableString(title);
                 // A 23dp first-line indent leaves room for the channel tag drawn over the start of
                 // the title; later lines start at 0.
-                ss.setSpan(new LeadingMarginSpan.Standard(DimenUtil.dip2px(tvGoodsName.getContext(), 23), 0),
+                ss.setSpan(new LeadingMarginSpan.Standard(DimenUtil.dp2px(tvGoodsName.getContext(), 23), 0),
                         0, ss.length(),
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(ss);
@@ -180,13 +180,13 @@ public class PosterOneFragment extends BaseMvpFragment {
     /**
      * INVISIBLE keeps the tip and QR code space so the poster keeps its size when they are hidden.
      */
-    public void setTipAndQrVisible(boolean isShow) {
+    public void setQrCodeVisible(boolean isShow) {
         tv_tip1.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
         imgQrShare.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
     }
 
     //展示二维码
-    public void showQrCode(String url, boolean animate) {
+    public void setQrCode(String url, boolean animate) {
 
         // With no URL the QR view is still shown, holding whatever image it already has.
         if (TextUtils.isEmpty(url)) {
@@ -201,13 +201,13 @@ public class PosterOneFragment extends BaseMvpFragment {
 
     public void showQrError() {
         // Used after a QR code cannot be produced, to show a placeholder instead.
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**
      * Exposes the QR view so callers can animate it or change its visibility.
      */
-    public AppCompatImageView getQrImageView() {
+    public AppCompatImageView getQrRetryView() {
         return imgQrShare;
     }
 }

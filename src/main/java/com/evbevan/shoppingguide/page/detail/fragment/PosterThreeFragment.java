@@ -87,7 +87,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         args.putSerializable(BaseConstants.KEY_DATA, shareBean);
         args.putStringArrayList("pics", pictures);
         args.putBoolean("show", isFromGoodsDetail);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -112,7 +112,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         p3.height = p3.width;
         posterPic3.setLayoutParams(p3);
 
-        Bundle arguments = T_();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             shareBean = (GoodsShareBean) arguments.getSerializable(BaseConstants.KEY_DATA);
             //主图设置
@@ -127,7 +127,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
             }
 
             boolean isFromGoodsDetail = arguments.getBoolean("show");//展示二维码和文案
-            setTipAndQrVisible(isFromGoodsDetail);
+            setQrCodeVisible(isFromGoodsDetail);
 
             bindGoodsInfo(shareBean);
         }
@@ -182,7 +182,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 SpannableString ss = new SpannableString(title);
                 // The 23dp first-line indent keeps the title clear of the channel tag placed at
                 // its start.
-                ss.setSpan(new LeadingMarginSpan.Standard(DimenUtil.dip2px(tvGoodsName.getContext(), 23), 0),
+                ss.setSpan(new LeadingMarginSpan.Standard(DimenUtil.dp2px(tvGoodsName.getContext(), 23), 0),
                         0, ss.length(),
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(ss);
@@ -198,16 +198,16 @@ public class PosterThreeFragment extends BaseMvpFragment {
     }
 
     public void showQrError() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
-    public void setTipAndQrVisible(boolean isShow) {
+    public void setQrCodeVisible(boolean isShow) {
         tv_tip1.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
         imgQrShare.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
     }
 
     //展示二维码
-    public void showQrCode(String url, boolean animate) {
+    public void setQrCode(String url, boolean animate) {
 
         // An empty URL still shows the QR view with its current image and skips decoding.
         if (TextUtils.isEmpty(url)) {
@@ -220,7 +220,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         imgQrShare.setImageBitmap(qr);
     }
 
-    public AppCompatImageView getQrImageView() {
+    public AppCompatImageView getQrRetryView() {
         return imgQrShare;
     }
 

@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app623707.R;
 import com.evbevan.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.evbevan.shoppingguide.util.date.DateFormatter;
+import com.evbevan.shoppingguide.util.time.DateFormatter;
 import com.evbevan.shoppingguide.util.log.DensityUtil;
 import com.evbevan.shoppingguide.util.picload.PicLoader;
 import com.dtk.lib_base.BaseConstants;
@@ -70,7 +70,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         args.putSerializable(BaseConstants.BEAN_KEY, shareBean);
         args.putStringArrayList("pics", urls);
         args.putBoolean("show", showTipAndQr);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -95,15 +95,15 @@ public class PosterTwoFragment extends BaseMvpFragment {
         p2.height = p2.width;
         posterPic2.setLayoutParams(p2);
 
-        Bundle bundle = T_();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             shareBean = (GoodsShareBean) bundle.getSerializable(BaseConstants.BEAN_KEY);
             picUrls = bundle.getStringArrayList("pics");
             if (picUrls != null && picUrls.size() > 1) {
-                ImageLoader.loadImage(picUrls.get(0), posterPic1, 5.0F);
-                ImageLoader.loadImage(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoader.loadWithRadius(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoader.loadWithRadius(picUrls.get(1), posterPic2, 5.0F);
             }
-            setQrAndTipVisible(bundle.getBoolean("show", false));
+            setQrCodeVisible(bundle.getBoolean("show", false));
             bindGoods(shareBean);
         }
     }
@@ -141,17 +141,17 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 tvGoodsName.setText(string);
             }
             long EndTime = this.shareBean.getGoods_end_time() * 1000L;
-            String sale_start_time = DateFormatter.formatDate(EndTime) + "" + DateFormatter.formatTime(EndTime) + "";
+            String sale_start_time = DateFormatter.getMonth(EndTime) + "" + DateFormatter.getDay(EndTime) + "";
             tvLimitDate.setText(sale_start_time);
         }
     }
 
-    public void setQrAndTipVisible(boolean showTip) {
+    public void setQrCodeVisible(boolean showTip) {
         imgQrShare.setVisibility(showTip ? View.VISIBLE : View.INVISIBLE);
         tv_tip1.setVisibility(showTip ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void showQrCode(String code, boolean isQr) {
+    public void setQrCode(String code, boolean isQr) {
         if (TextUtils.isEmpty(code)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
@@ -161,11 +161,11 @@ public class PosterTwoFragment extends BaseMvpFragment {
         }
     }
 
-    public void showErrorQr() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+    public void showQrError() {
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
-    public AppCompatImageView getQrImageView() {
+    public AppCompatImageView getQrRetryView() {
         return imgQrShare;
     }
 }

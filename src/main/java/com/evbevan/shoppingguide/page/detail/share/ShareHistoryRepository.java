@@ -8,7 +8,9 @@ import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_net.api.ApiService;
 import com.dtk.lib_net.params.ParamsHelper;
 
-import io.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,23 +31,23 @@ public class ShareHistoryRepository
     /**
      * 分享统计
      */
-    public f_2<BaseResult<ShareGoodsStatitasRespionse>> loadShareStatistics(Context
+    public Observable<BaseResult<ShareGoodsStatitasRespionse>> loadShareStatistics(Context
                                                                                     context)
     {
         HashMap<String, String> params = new HashMap<>();
 
-        // The request runs on the scheduler passed to b() and results are delivered on the one
-        // passed to a(), so subscribers can touch views directly.
+        // The request runs on the scheduler passed to subscribeOn() and results are delivered on the one
+        // passed to observeOn(), so subscribers can touch views directly.
         return ApiService.INSTANCE
                 .getShareStatistics(ParamsHelper.buildParams(params, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 分享历史
      */
-    public f_2<BaseResult<ShareHistoryListResponse>> loadShareHistory(Context context, String
+    public Observable<BaseResult<ShareHistoryListResponse>> loadShareHistory(Context context, String
             status, String date, int pageNo)
     {
         Map<String, String> params = new HashMap<>();
@@ -59,8 +61,8 @@ public class ShareHistoryRepository
 
         return ApiService.INSTANCE
                 .getShareHistory(ParamsHelper.buildParams(params, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

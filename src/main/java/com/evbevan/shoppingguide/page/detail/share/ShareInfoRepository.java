@@ -6,7 +6,9 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.api.ApiService;
 import com.dtk.lib_net.params.ParamsHelper;
 
-import io.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -23,7 +25,7 @@ public class ShareInfoRepository
     /**
      * 分享信息
      */
-    public f_2<BaseResult<String>> loadShareInfo(Context context)
+    public Observable<BaseResult<String>> loadShareInfo(Context context)
     {
         HashMap<String, String> params = new HashMap<>();
 
@@ -31,7 +33,7 @@ public class ShareInfoRepository
         // request needs from the application context.
         return ApiService.INSTANCE
                 .getShareInfo(ParamsHelper.buildParams(params, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -8,7 +8,9 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_net.params.ParamsHelper;
 
-import io.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +29,7 @@ public class SharePicRepository implements ShareContract.SavePicApi
      * 保存分享图片
      */
     @Override
-    public f_2<BaseResult<SaveSharePicResponse>> savePic(Context context, String id, String goodsId,
+    public Observable<BaseResult<SaveSharePicResponse>> savePic(Context context, String id, String goodsId,
                                                          String imgs, String hasQuan, String shareType)
     {
         Map<String, Object> params = new HashMap<>();
@@ -42,8 +44,8 @@ public class SharePicRepository implements ShareContract.SavePicApi
         // A client is created for this base URL on each call instead of using the shared
         // ApiService instance.
         return ApiClient.create("http://api.guide.example/")
-                .saveGoodsShareImg(ParamsHelper.buildObjectParams(params, context)).b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .saveGoodsShareImg(ParamsHelper.buildObjectParams(params, context)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 

@@ -15,6 +15,14 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     private int pageCount;
     private List<View> dotViews;
 
+    /**
+     * Marks the dot of the selected page among the dots handed to it, one dot a page.
+     */
+    public DetailPagerIndicator(List<View> dotViews) {
+        this.dotViews = dotViews;
+        this.pageCount = dotViews.size();
+    }
+
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.evbevan.shoppingguide.ui.widget.toast.ToastUtil;
 import com.evbevan.shoppingguide.util.log.LogUtil;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -81,11 +80,11 @@ public class ViewPngUtil {
             } catch (FileNotFoundException e) {
                 LogUtil.log("ViewToPngUtil---createAndSave-->\u4fdd\u5b58\u5931\u8d25");
                 ToastUtil.show("");
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } catch (IOException e) {
                 LogUtil.log("ViewToPngUtil---createAndSave-->\u4fdd\u5b58\u5931\u8d25");
                 ToastUtil.show("");
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else {
             ToastUtil.show("");
