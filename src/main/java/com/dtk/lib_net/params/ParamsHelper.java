@@ -19,4 +19,10 @@ public class ParamsHelper {
         all.put("token", LoginUtils.getToken(context));
         return all;
     }
+
+    public static Map<String, Object> buildObjectParams(Map<String, Object> params, Context context) {
+        Map<String, Object> all = new HashMap<>(params);
+        all.putAll(buildParams(new HashMap<>(), context));
+        return all;
+    }
 }
