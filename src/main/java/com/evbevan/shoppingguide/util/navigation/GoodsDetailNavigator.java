@@ -15,7 +15,6 @@ public class GoodsDetailNavigator {
     public static void startGoodsDetail(Context context, IntentGoodsDetailBean goods) {
         Intent intent = new Intent(context, GoodsDetailsCommentsActivity.class);
         intent.putExtra(BaseConstants.KEY_GOODS_ID, goods.getId());
-        intent.putExtra("intent_goods", goods);
         context.startActivity(intent);
     }
 }
