@@ -7,9 +7,6 @@ import com.dtk.lib_net.api.ApiService;
 import com.dtk.lib_net.params.ParamsHelper;
 import com.evbevan.shoppingguide.page.comments.contract.CommentsContract;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,18 +18,7 @@ public class CommentsPresenter extends BasePresenter<CommentsContract.View> {
     public void loadComments(Context context, String tbId) {
         Map<String, String> params = new HashMap<>();
         params.put("id", tbId);
-        addDisposable(ApiService.INSTANCE
-                .getGoodsComments(ParamsHelper.buildParams(params, context.getApplicationContext()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (getView() != null) {
-                        getView().onCommentsLoaded(result.getData());
-                    }
-                }, throwable -> {
-                    if (getView() != null) {
-                        getView().onError(throwable);
-                    }
-                }));
+        request(ApiService.INSTANCE.getGoodsComments(ParamsHelper.buildParams(params, context.getApplicationContext())),
+                data -> getView().onCommentsLoaded(data));
     }
 }

@@ -7,9 +7,6 @@ import com.dtk.lib_net.api.ApiService;
 import com.dtk.lib_net.params.ParamsHelper;
 import com.evbevan.shoppingguide.page.comments.contract.GoodsQuestionListContract;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,18 +18,7 @@ public class GoodsQuestionListPresenter extends BasePresenter<GoodsQuestionListC
     public void loadQuestions(Context context, String tbId) {
         Map<String, String> params = new HashMap<>();
         params.put("id", tbId);
-        addDisposable(ApiService.INSTANCE
-                .getGoodsQuestions(ParamsHelper.buildParams(params, context.getApplicationContext()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (getView() != null) {
-                        getView().onQuestionsLoaded(result.getData());
-                    }
-                }, throwable -> {
-                    if (getView() != null) {
-                        getView().onError(throwable);
-                    }
-                }));
+        request(ApiService.INSTANCE.getGoodsQuestions(ParamsHelper.buildParams(params, context.getApplicationContext())),
+                data -> getView().onQuestionsLoaded(data));
     }
 }

@@ -7,9 +7,6 @@ import com.dtk.lib_net.api.ApiService;
 import com.dtk.lib_net.params.ParamsHelper;
 import com.evbevan.shoppingguide.page.detail.contract.QuestionContract;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.HashMap;
 
 /**
@@ -18,18 +15,8 @@ import java.util.HashMap;
 public class QuestionPresenter extends BasePresenter<QuestionContract.View> {
 
     public void loadQuestion(Context context) {
-        addDisposable(ApiService.INSTANCE
-                .getShareQuestion(ParamsHelper.buildParams(new HashMap<>(), context.getApplicationContext()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (getView() != null) {
-                        getView().showQuestion(result.getData());
-                    }
-                }, throwable -> {
-                    if (getView() != null) {
-                        getView().onError(throwable);
-                    }
-                }));
+        request(ApiService.INSTANCE.getShareQuestion(
+                ParamsHelper.buildParams(new HashMap<>(), context.getApplicationContext())),
+                data -> getView().showQuestion(data));
     }
 }
