@@ -28,8 +28,11 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -56,6 +59,8 @@ public class StubServer {
         routes.put("share/history", this::shareHistory);
         routes.put("share/info", form -> get("shareInfo"));
         routes.put("details/save-goods-share-img", this::shareImage);
+        routes.put("snap-up/categories", form -> get("snapUpCategories"));
+        routes.put("snap-up/list", form -> snapUpList(form.get("id")));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -148,6 +153,35 @@ public class StubServer {
         } catch (WriterException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /**
+     * A category's snap-up ranking: its banner, its goods best sold first, the server's time and
+     * the next whole hour, when the ranking is updated (both in seconds).
+     */
+    private JsonElement snapUpList(String categoryId) {
+        JsonObject answer = new JsonObject();
+        JsonElement categories = get("snapUpCategories");
+        for (JsonElement category : categories.isJsonArray() ? categories.getAsJsonArray() : new JsonArray()) {
+            if (category.getAsJsonObject().get("id").getAsString().equals(categoryId)) {
+                answer.add("banner", category.getAsJsonObject().get("banner"));
+            }
+        }
+        List<JsonObject> ranked = new ArrayList<>();
+        JsonElement goods = get("snapUpGoods");
+        for (JsonElement item : goods.isJsonArray() ? goods.getAsJsonArray() : new JsonArray()) {
+            if (item.getAsJsonObject().get("cid").getAsString().equals(categoryId)) {
+                ranked.add(item.getAsJsonObject());
+            }
+        }
+        ranked.sort(Comparator.comparingInt((JsonObject item) -> item.get("sales").getAsInt()).reversed());
+        JsonArray data = new JsonArray();
+        ranked.forEach(data::add);
+        long now = System.currentTimeMillis() / 1000;
+        answer.addProperty("server_time", now);
+        answer.addProperty("deadline", (now / 3600 + 1) * 3600);
+        answer.add("data", data);
+        return answer;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

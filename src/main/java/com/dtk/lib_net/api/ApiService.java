@@ -6,6 +6,8 @@ import com.dtk.lib_base.entity.GoodsQuestionBean;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
+import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
+import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.evbevan.shoppingguide.network.ApiClient;
 
 import io.reactivex.Observable;
@@ -72,4 +74,18 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/")
     Observable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@FieldMap Map<String, Object> params);
+
+    /**
+     * The snap-up ranking's categories.
+     */
+    @FormUrlEncoded
+    @POST("snap-up/categories")
+    Observable<BaseResult<List<SnapUpCategoryEntityPhp>>> getSnapUpCategories(@FieldMap Map<String, String> params);
+
+    /**
+     * A category's snap-up ranking; the category id in the form field "id".
+     */
+    @FormUrlEncoded
+    @POST("snap-up/list")
+    Observable<BaseResult<SnapUpListItemEntityPhp>> getSnapUpList(@FieldMap Map<String, String> params);
 }

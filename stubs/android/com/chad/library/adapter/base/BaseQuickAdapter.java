@@ -15,7 +15,8 @@ import java.util.List;
 /**
  * Stand-in for BaseQuickAdapter of BaseRecyclerViewAdapterHelper (com.github.CymChad), which no
  * registry serves for this support library: a RecyclerView adapter over a data list, each row
- * inflated from the layout given and bound by the subclass's convert(). Header views added with
+ * inflated from the layout given (or, in an adapter of several row types, its type's layout) and bound
+ * by the subclass's convert(). Header views added with
  * addHeaderView show together as the first row. Once a load-more listener is set, a footer row
  * follows the data: shown, it asks the listener for more; after loadMoreEnd it shows the end text.
  * Rows are held by plain BaseViewHolders.
@@ -116,7 +117,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position < getHeaderLayoutCount()) {
             return TYPE_HEADER;
         }
-        return position - getHeaderLayoutCount() < data.size() ? TYPE_ITEM : TYPE_FOOTER;
+        int dataPosition = position - getHeaderLayoutCount();
+        return dataPosition < data.size() ? getDefItemViewType(dataPosition) : TYPE_FOOTER;
+    }
+
+    /** The view type of the data row at a position of the data; an adapter of several row types tells them apart here. */
+    protected int getDefItemViewType(int position) {
+        return TYPE_ITEM;
+    }
+
+    /** The holder of a data row of a view type; an adapter of several row types gives each its layout here. */
+    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return createBaseViewHolder(parent, layoutResId);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        return (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false), this);
     }
 
     @Override
@@ -135,7 +152,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             view = footer;
         } else {
-            view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
+            return onCreateDefViewHolder(parent, viewType);
         }
         return (K) new BaseViewHolder(view, this);
     }
@@ -143,7 +160,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         int viewType = getItemViewType(position);
-        if (viewType == TYPE_ITEM) {
+        if (viewType != TYPE_HEADER && viewType != TYPE_FOOTER) {
             convert(holder, data.get(position - getHeaderLayoutCount()));
         } else if (viewType == TYPE_FOOTER) {
             ((TextView) holder.itemView).setText(loadMoreEndText != null ? loadMoreEndText : "正在加载...");

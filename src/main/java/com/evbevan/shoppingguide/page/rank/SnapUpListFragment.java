@@ -20,15 +20,15 @@ import com.evbevan.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.evbevan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.evbevan.shoppingguide.util.ExposureTracker;
 import com.evbevan.shoppingguide.util.navigation.GoodsDetailNavigator;
-import com.evbevan.shoppingguide.util.stats.page.route.PageStatUtil;
-import com.evbevan.shoppingguide.util.stats.page.route.StatEvent;
+import com.evbevan.shoppingguide.util.stats.PageStatUtil;
+import com.evbevan.shoppingguide.util.stats.event.data.StatEvent;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.c_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
     }
     private List<SnapUpListMultiItemPhp> snapUpItems = new ArrayList<>();
     private SnapUpListMultiAdapter adapter;
-    private c_2 skeletonScreen; // 骨架屏
+    private SkeletonScreen skeletonScreen; // 骨架屏
     private int pageId; // 页面ID
     private String pageName;// 页面名称
     private int pageIndex; // 页面 Position
@@ -82,26 +82,26 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         args.putInt("page_index", pageIndex);
         args.putSerializable("page_from_stat", statFrom);
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         activity = (SnapUpActivity) context;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = (SnapUpActivity) activity;
     }
 
     @Override
-    public void ah_() {
-        super.ah_();
+    public void onDetach() {
+        super.onDetach();
         this.activity = null;
     }
 
@@ -118,11 +118,11 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
     protected void initView(View view) {
         // A missing page id reads as -1 and a missing index as 1, so the title falls back to
         // "疯抢榜分类2".
-        pageId = T_().getInt("page_id", -1);
-        pageName = T_().getString("page_name");
-        pageIndex = T_().getInt("page_index", 1);
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
         //获取页面统计跳入入口
-        statFrom = PageStatUtil.buildRoute(false, T_().getString("page_from_stat","") , STAT_FROM);
+        statFrom = PageStatUtil.buildRoute(false, getArguments().getString("page_from_stat","") , STAT_FROM);
 
         // The index is zero-based, so index 0 gives "疯抢榜分类1".
         categoryTitle = "疯抢榜分类" + (pageIndex + 1);
@@ -138,7 +138,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
                 }
             }
         }); // 错误按钮监听
-        recyclerGoodsList.setLayoutManager(new LinearLayoutManager(p().getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerGoodsList.setLayoutManager(new LinearLayoutManager(getContext().getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new SnapUpListMultiAdapter(snapUpItems, pageId);
         // 多点击监听事件
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -182,7 +182,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
             }
         }, recyclerGoodsList);
         recyclerGoodsList.setAdapter(adapter);
-        recyclerGoodsList.a(new RecyclerView.OnScrollListener() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -192,7 +192,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // 统计曝光埋点
-                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).p();
+                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // Exposure reporting assumes a window of 10 visible items starting at the first
                 // visible position.
                 trackExposure(firstVisibleItem, 10);
@@ -245,7 +245,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         statEvent.setClickInfo("");
         statEvent.setEventRoute(eventRoute);
         intentGoodsBean.setEventRoute(eventRoute);
-        GoodsDetailNavigator.startGoodsDetail(p(), intentGoodsBean);
+        GoodsDetailNavigator.startGoodsDetail(getContext(), intentGoodsBean);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         // The skeleton is drawn over the status view; hideLoading does nothing if it was never
         // shown.
         skeletonScreen = Skeleton.bind(loadStatusView)
-                .a(R.layout.view_layout_skeleton_snap_up)
+                .load(R.layout.view_layout_skeleton_snap_up)
                 .shimmer(false)
                 .show();
     }
@@ -320,7 +320,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
     public void hideLoading() {
         if (null != skeletonScreen) {
             loadStatusView.showContent();
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 

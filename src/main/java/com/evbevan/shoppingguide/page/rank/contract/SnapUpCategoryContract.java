@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -33,6 +33,6 @@ public interface SnapUpCategoryContract {
         /**
          * 加载榜单分类列表
          */
-        f_2<BaseResult<List<SnapUpCategoryEntityPhp>>> loadCategories(Context context);
+        Observable<BaseResult<List<SnapUpCategoryEntityPhp>>> loadCategories(Context context);
     }
 }

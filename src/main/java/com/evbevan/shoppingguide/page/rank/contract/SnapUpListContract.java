@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 /**
  * 描述：疯抢榜列表 - MVP 契约类
@@ -33,6 +33,6 @@ public interface SnapUpListContract {
         /**
          * 加载疯抢榜列表
          */
-        f_2<BaseResult<SnapUpListItemEntityPhp>> loadSnapUpList(Context context, String pageId);
+        Observable<BaseResult<SnapUpListItemEntityPhp>> loadSnapUpList(Context context, String pageId);
     }
 }
