@@ -56,6 +56,9 @@ public class StubServer {
         routes.put("share/history", this::shareHistory);
         routes.put("share/info", form -> get("shareInfo"));
         routes.put("details/save-goods-share-img", this::shareImage);
+        routes.put("order/tabs", form -> get("orderTabs"));
+        routes.put("order/list", this::userOrders);
+        routes.put("order/search", this::searchOrder);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -148,6 +151,61 @@ public class StubServer {
         } catch (WriterException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /** The order numbers the user of a token has, latest added first. */
+    private JsonArray orderNumbersOf(String token) {
+        if (!data.has("userOrders")) {
+            data.add("userOrders", new JsonObject());
+        }
+        JsonObject byUser = data.getAsJsonObject("userOrders");
+        return byUser.has(token) ? byUser.getAsJsonArray(token) : new JsonArray();
+    }
+
+    /** A page ("page", "pageSize") of the token's user's orders of a status (any when empty). */
+    private JsonElement userOrders(Map<String, String> form) {
+        JsonArray numbers = orderNumbersOf(form.getOrDefault("token", ""));
+        String status = form.getOrDefault("status", "");
+        JsonArray matching = new JsonArray();
+        for (JsonElement number : numbers) {
+            JsonObject order = findOrder(number.getAsString());
+            if (order != null && (status.isEmpty() || status.equals(order.get("status").getAsString()))) {
+                matching.add(order);
+            }
+        }
+        int pageSize = Integer.parseInt(form.get("pageSize"));
+        int from = (Integer.parseInt(form.get("page")) - 1) * pageSize;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + pageSize, matching.size()); i++) {
+            page.add(matching.get(i));
+        }
+        return page;
+    }
+
+    /** The order of the number "order_no", first added to the token's user's orders; none when no order has it. */
+    private JsonElement searchOrder(Map<String, String> form) {
+        JsonObject order = findOrder(form.getOrDefault("order_no", ""));
+        if (order == null) {
+            return JsonNull.INSTANCE;
+        }
+        String token = form.getOrDefault("token", "");
+        JsonArray numbers = orderNumbersOf(token);
+        if (!numbers.contains(order.get("orderNo"))) {
+            JsonArray added = new JsonArray();
+            added.add(order.get("orderNo"));
+            added.addAll(numbers);
+            data.getAsJsonObject("userOrders").add(token, added);
+        }
+        return order;
+    }
+
+    private JsonObject findOrder(String orderNo) {
+        for (JsonElement order : data.has("orders") ? data.getAsJsonArray("orders") : new JsonArray()) {
+            if (orderNo.equals(order.getAsJsonObject().get("orderNo").getAsString())) {
+                return order.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

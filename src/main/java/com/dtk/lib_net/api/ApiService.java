@@ -6,6 +6,8 @@ import com.dtk.lib_base.entity.GoodsQuestionBean;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
+import com.evbevan.shoppingguide.page.point.bean.MyOrderBean;
+import com.evbevan.shoppingguide.page.point.bean.MyOrderPageBean;
 import com.evbevan.shoppingguide.network.ApiClient;
 
 import io.reactivex.Observable;
@@ -72,4 +74,26 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/")
     Observable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@FieldMap Map<String, Object> params);
+
+    /**
+     * The orders screen's tabs and notice.
+     */
+    @FormUrlEncoded
+    @POST("order/tabs")
+    Observable<BaseResult<MyOrderPageBean>> getOrderTabs(@FieldMap Map<String, String> params);
+
+    /**
+     * A page ("page", "pageSize") of the signed-in user's orders of a status ("status", empty for all).
+     */
+    @FormUrlEncoded
+    @POST("order/list")
+    Observable<BaseResult<List<MyOrderBean>>> getMyOrders(@FieldMap Map<String, String> params);
+
+    /**
+     * Looks an order up by its number ("order_no") and adds it to the signed-in user's orders;
+     * answers the order, or no data when no order has that number.
+     */
+    @FormUrlEncoded
+    @POST("order/search")
+    Observable<BaseResult<MyOrderBean>> searchOrder(@FieldMap Map<String, String> params);
 }

@@ -72,7 +72,7 @@ public class MyOrderActivity extends BaseFgActivity implements MyOrderActivityVi
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsUtil.goNetSetting(MyOrderActivity.this);
+                NetworkSettingsUtil.openNetworkSettings(MyOrderActivity.this);
             }
         });
     }
@@ -116,7 +116,7 @@ public class MyOrderActivity extends BaseFgActivity implements MyOrderActivityVi
         //由presenter初始化页面
         mPresenter.initPage();
         // Adjusts the title bar for the status bar; passing false is kept as is.
-        StatusBarHelper.adaptTitleLayout(this, layout_title_my_order, false);
+        StatusBarHelper.adaptTitleBar(this, layout_title_my_order, false);
     }
 
     @Override
@@ -153,9 +153,9 @@ public class MyOrderActivity extends BaseFgActivity implements MyOrderActivityVi
     }
 
     @Override
-    public android.support.v4.app.h getPagerFragmentManager() {
+    public android.support.v4.app.FragmentManager getPagerFragmentManager() {
         // Fragment manager used by the presenter to host the order list pages in the view pager.
-        return w_();
+        return getSupportFragmentManager();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     private OrderTabBean orderTab = new OrderTabBean();
     //当前tab的name
     private String tabName;
-    //页面状态标记，B_()中置1，C_()中置0
+    //页面状态标记，onResume()中置1，onPause()中置0
     public static int visibleState = 0;
     //列表fragment索引
     private int pageIndex;
@@ -52,7 +52,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     //mvp的presenter对象
     private MyOrderListPresenter presenter;
     /**
-     * These fields are injected in onCreateView and cleared in i(), so they are only valid between
+     * These fields are injected in onCreateView and cleared in onDestroyView(), so they are only valid between
      * those calls.
      */
     @Bind(R.id.swipeToLoadLayout)
@@ -73,7 +73,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
 
     //通过bundle创建本类的实体
     public static MyOrderListFragment newInstance(OrderTabBean orderTab, int position, String pageFrom) {
-        // Keys must match those read in initArgs and restoreArguments; the tab must be
+        // Keys must match those read in inflateView and onVisible; the tab must be
         // Serializable to survive recreation.
         Bundle args = new Bundle();
         args.putSerializable("page_obj", orderTab);
@@ -84,7 +84,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
         MyOrderListFragment fragment = new MyOrderListFragment();
         // Arguments are attached before the fragment is returned so they survive recreation by the
         // system.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -93,7 +93,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsUtil.goNetSetting(p());
+                NetworkSettingsUtil.openNetworkSettings(getContext());
             }
         });
     }
@@ -104,27 +104,27 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     }
 
     @Override
-    protected void initArgs(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_my_order_list,
                 container, false);
         //获取Tab数据，每个列表fragment专属了一个tab实体
-        orderTab = (OrderTabBean) T_().getSerializable("page_obj");
+        orderTab = (OrderTabBean) getArguments().getSerializable("page_obj");
         tabName = orderTab.getTabName();
         //列表索引和来源
-        pageIndex = T_().getInt("page_index");
-        pageFrom = T_().getString("page_from");
+        pageIndex = getArguments().getInt("page_index");
+        pageFrom = getArguments().getString("page_from");
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         //启用RecyclerView优化，使RecyclerView已固定大小
         recyclerOrderList.setHasFixedSize(true);
         //设置布局管理器，来自成员变量的实例化
-        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL,
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL,
                 false);
         recyclerOrderList.setLayoutManager(layoutManager);
         //设置下间隔分割线
-        recyclerOrderList.addItemDecoration(new SpaceItemDecoration(p().getApplicationContext(),
+        recyclerOrderList.addItemDecoration(new SpaceItemDecoration(getContext().getApplicationContext(),
                 10026, 0));
         //标记视图已准备好
         isPrepared = true;
@@ -140,23 +140,23 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
 
     //标签名为空时从参数中重新读取
     @Override
-    protected void restoreArguments() {
-        super.restoreArguments();
+    protected void onVisible() {
+        super.onVisible();
         // A null tabName means the fields were lost while the arguments were not, so they are read
         // again from the same keys.
         if (tabName == null) {
-            orderTab = (OrderTabBean) T_().getSerializable("page_obj");
+            orderTab = (OrderTabBean) getArguments().getSerializable("page_obj");
             tabName = orderTab.getTabName();
-            pageIndex = T_().getInt("page_index");
-            pageFrom = T_().getString("page_from");
+            pageIndex = getArguments().getInt("page_index");
+            pageFrom = getArguments().getString("page_from");
         }
     }
 
     @Override
-    protected void onVisibleChanged() {
-        super.onVisibleChanged();
+    protected void onInvisible() {
+        super.onInvisible();
         // The branch is empty; visibility changes have no effect here.
-        if (visibilityFlag) {
+        if (isVisible) {
         }
     }
 
@@ -166,7 +166,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
                 isVisible);
         //可见、已准备好且尚未设置适配器时才加载
         if (isVisible && isPrepared && recyclerOrderList != null &&
-                recyclerOrderList.getAdapter() == null && p() != null) {
+                recyclerOrderList.getAdapter() == null && getContext() != null) {
             presenter.initListView();
             // First load uses 70004 while pull-to-refresh uses 70001, so the presenter can tell
             // the two apart.
@@ -175,18 +175,18 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new MyOrderListPresenterImpl(this);
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
 
     @Override
     public Activity getHostActivity() {
-        return this.mActivity;
+        return this.activity;
     }
 
     @Override
@@ -254,30 +254,30 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens after the base class inflates the root view, so fields are ready for
-        // initViews.
+        // initData.
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding after the base call nulls the view fields, so later callbacks must not touch
         // them.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
         // The flag is static, so it is shared by every instance; the last fragment to change state
         // decides its value.
         visibleState = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
         visibleState = 1;
     }
 }

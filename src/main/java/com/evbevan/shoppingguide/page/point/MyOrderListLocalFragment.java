@@ -19,7 +19,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app623707.R;
-import com.evbevan.shoppingguide.page.point.presenter.MyOrderListLocalPresenter;
+import com.evbevan.shoppingguide.page.point.presenter.MyOrderListPresenterImpl;
 import com.evbevan.shoppingguide.page.point.presenter.MyOrderListPresenter;
 import com.evbevan.shoppingguide.page.point.bean.OrderTabBean;
 import com.evbevan.shoppingguide.ui.fragment.base.BaseFragment;
@@ -38,7 +38,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
         MyOrderListView {
 
     /**
-     * This is static, so every instance shares it. B_ sets it to 1 and C_ sets it to 0. With
+     * This is static, so every instance shares it. onResume sets it to 1 and onPause sets it to 0. With
      * several instances alive, it holds whichever call came last.
      */
     public static int visibleState = 0;
@@ -67,8 +67,8 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     private int pendingLoads = 0;
 
     /**
-     * The tab bean, index and source string go into the arguments Bundle. createRootView and
-     * ensureArguments read them back under the same keys, so a key renamed here must be renamed
+     * The tab bean, index and source string go into the arguments Bundle. inflateView and
+     * onVisible read them back under the same keys, so a key renamed here must be renamed
      * there too.
      */
     public static MyOrderListLocalFragment newInstance(OrderTabBean orderTab, int index, String pageFrom) {
@@ -79,7 +79,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
         args.putSerializable("page_index", index);
         args.putString("page_from", pageFrom);
         MyOrderListLocalFragment fragment = new MyOrderListLocalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -90,43 +90,43 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetworkSettingsUtil.openNetworkSettings(p());
+                NetworkSettingsUtil.openNetworkSettings(getContext());
             }
         });
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    protected void createRootView(LayoutInflater inflater,
+    protected void inflateView(LayoutInflater inflater,
                                   ViewGroup container,
                                   Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_my_order_list, container,
                 false);
         // A missing "page_obj" argument would leave orderTab null, and the next line would then
         // throw.
-        orderTab = (OrderTabBean) T_().getSerializable("page_obj");
+        orderTab = (OrderTabBean) getArguments().getSerializable("page_obj");
         tabName = orderTab.getTabName();
-        pageIndex = T_().getInt("page_index");
-        pageFrom = T_().getString("page_from");
+        pageIndex = getArguments().getInt("page_index");
+        pageFrom = getArguments().getString("page_from");
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         recyclerOrderList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity,
                 LinearLayoutManager.VERTICAL, false);
         recyclerOrderList.setLayoutManager(layoutManager);
         // Each item is spaced by the decoration. The 10026 goes through as given.
-        recyclerOrderList.a(new SpaceItemDecoration(p()
+        recyclerOrderList.addItemDecoration(new SpaceItemDecoration(getContext()
                 .getApplicationContext(), 10026, 0));
 
         // The flag must be set before lazyLoad, which refuses to load until it is true. If the
         // page was already visible, this call performs the first load.
-        dataInitialized = true;
+        isPrepared = true;
         lazyLoad();
         // The refresh listener is attached only after the first load request has been made.
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -135,20 +135,20 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void ensureArguments() {
-        super.ensureArguments();
+    protected void onVisible() {
+        super.onVisible();
         // the arguments may not have been read yet
         if (tabName == null) {
-            orderTab = (OrderTabBean) T_().getSerializable("page_obj");
+            orderTab = (OrderTabBean) getArguments().getSerializable("page_obj");
             tabName = orderTab.getTabName();
-            pageIndex = T_().getInt("page_index");
-            pageFrom = T_().getString("page_from");
+            pageIndex = getArguments().getInt("page_index");
+            pageFrom = getArguments().getString("page_from");
         }
     }
 
     @Override
-    protected void checkPrepared() {
-        super.checkPrepared();
+    protected void onInvisible() {
+        super.onInvisible();
         if (isPrepared) {
         }
     }
@@ -158,31 +158,31 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
         LogUtil.log(
                 "RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
         // The check that the adapter is still null keeps the load to one per adapter. Repeated
-        // visibility changes do nothing once the presenter has set an adapter. The p() check skips
-        // the load when p() returns null.
-        if (isVisible && dataInitialized && recyclerOrderList != null &&
-                recyclerOrderList.getAdapter() == null && p() != null) {
+        // visibility changes do nothing once the presenter has set an adapter. The getContext() check skips
+        // the load when getContext() returns null.
+        if (isVisible && isPrepared && recyclerOrderList != null &&
+                recyclerOrderList.getAdapter() == null && getContext() != null) {
             // presenter is created in initPresenter, so that must run before the first lazyLoad,
             // or this line throws.
-            presenter.init();
+            presenter.initListView();
             // 70004 is the load type for the first load. A refresh passes 70001 instead.
-            presenter.loadData(70004);
+            presenter.loadOrderList(70004);
         }
     }
 
     @Override
     public void initPresenter() {
-        presenter = new MyOrderListLocalPresenter(this);
+        presenter = new MyOrderListPresenterImpl(this);
     }
 
     @Override
-    public void a(Intent data) {
+    public void onNewIntent(Intent data) {
 
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
      * mvp View接口 方法
      * */
     @Override
-    public Activity getPageActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
@@ -219,7 +219,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public SwipeToLoadLayout getSwipeToLoadLayout() {
+    public SwipeToLoadLayout getSwipeLayout() {
         return mSwipeToLoadLayout;
     }
 
@@ -234,12 +234,12 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public LinearLayout getErrorReloadLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public Button getErrorReloadButton() {
+    public Button getRetryButton() {
         return btnErrorReload;
     }
 
@@ -247,7 +247,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     public void onRefresh() {
         // A pull-to-refresh asks the presenter for type 70001. The first load from lazyLoad uses
         // 70004.
-        presenter.loadData(70001);
+        presenter.loadOrderList(70001);
     }
 
     /***
@@ -255,32 +255,32 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
      * */
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         // The base class builds the view first. Bindings need that view, so ButterKnife can bind
         // only afterwards.
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind, every bound view field is null. The presenter getters then return null
         // until the view is created again.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
         visibleState = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
         visibleState = 1;
     }
 }

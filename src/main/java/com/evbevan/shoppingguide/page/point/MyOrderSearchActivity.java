@@ -105,8 +105,8 @@ public class MyOrderSearchActivity extends BaseActivity implements
         // button is handled there.
         linear_left_back.setOnClickListener(this);
 
-        // Passing false keeps the current adjustTitleBar behaviour for this screen's title bar.
-        StatusBarHelper.adjustTitleBar(this, layout_title, false);
+        // Passing false keeps the current adaptTitleBar behaviour for this screen's title bar.
+        StatusBarHelper.adaptTitleBar(this, layout_title, false);
 
         initNetSettingButton();
 
