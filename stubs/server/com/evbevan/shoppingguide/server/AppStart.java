@@ -3,6 +3,7 @@ package com.evbevan.shoppingguide.server;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evbevan.shoppingguide.network.ApiClient;
-import com.evbevan.shoppingguide.page.detail.GoodsShareQuestionActivity;
+import com.evbevan.shoppingguide.page.index.aindex.IndexActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * The README's start: runs the app's first screen in Robolectric against the server stand-in and
+ * The README's start: runs the app from its launcher Intent in Robolectric against the server stand-in and
  * its sample data, prints the texts shown and saves the screen as target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +39,9 @@ public class AppStart {
     public void start() throws Exception {
         StubServer server = new StubServer(0, new File("stubs/server/sample-data.json"));
         System.setProperty(ApiClient.HOST_PROPERTY, server.getUrl());
-        Activity activity = Robolectric.buildActivity(GoodsShareQuestionActivity.class,
-                GoodsShareQuestionActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Context app = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(IndexActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -56,6 +57,13 @@ public class StubServer {
         routes.put("share/history", this::shareHistory);
         routes.put("share/info", form -> get("shareInfo"));
         routes.put("details/save-goods-share-img", this::shareImage);
+        routes.put("home/tabs", form -> get("homeTabs"));
+        routes.put("home/hot-words", form -> get("hotSearchWords"));
+        routes.put("home/float-ad", form -> get("homeFloatAd"));
+        routes.put("home/goods", this::homeGoods);
+        routes.put("home/web-column", form -> getOfGoods("webColumns", form.get("url"), JsonNull.INSTANCE));
+        routes.put("launch/page", form -> get("launchPage"));
+        routes.put("message/unread-count", form -> getOfGoods("unreadMessages", form.get("token"), new JsonPrimitive(0)));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -119,6 +127,21 @@ public class StubServer {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("total", matching.size());
+        answer.add("list", page);
+        return answer;
+    }
+
+    /** A page of the home feed's goods and how many it has in all. */
+    private JsonElement homeGoods(Map<String, String> form) {
+        JsonArray goods = data.has("homeGoods") ? data.getAsJsonArray("homeGoods") : new JsonArray();
+        int pageSize = Integer.parseInt(form.get("pageSize"));
+        int from = (Integer.parseInt(form.get("pageNo")) - 1) * pageSize;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + pageSize, goods.size()); i++) {
+            page.add(goods.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", goods.size());
         answer.add("list", page);
         return answer;
     }

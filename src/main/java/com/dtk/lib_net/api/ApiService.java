@@ -3,9 +3,12 @@ package com.dtk.lib_net.api;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.GoodsQuestionBean;
+import com.dtk.lib_base.entity.HomeGoodsListResponse;
+import com.dtk.lib_base.entity.HomeTabBean;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
+import com.evbevan.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evbevan.shoppingguide.network.ApiClient;
 
 import io.reactivex.Observable;
@@ -72,4 +75,53 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/")
     Observable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@FieldMap Map<String, Object> params);
+
+    /**
+     * The home tab's pages: goods feeds and web columns.
+     */
+    @FormUrlEncoded
+    @POST("home/tabs")
+    Observable<BaseResult<List<HomeTabBean>>> getHomeTabs(@FieldMap Map<String, String> params);
+
+    /**
+     * The hot search words; the assigned one is the search hint.
+     */
+    @FormUrlEncoded
+    @POST("home/hot-words")
+    Observable<BaseResult<List<Goods_Search_Hot_New>>> getHotSearchWords(@FieldMap Map<String, String> params);
+
+    /**
+     * The picture URL of the home tab's floating ad, empty for none.
+     */
+    @FormUrlEncoded
+    @POST("home/float-ad")
+    Observable<BaseResult<String>> getHomeFloatAd(@FieldMap Map<String, String> params);
+
+    /**
+     * A page of the home feed's goods; the page in the form fields "pageNo" and "pageSize".
+     */
+    @FormUrlEncoded
+    @POST("home/goods")
+    Observable<BaseResult<HomeGoodsListResponse>> getHomeGoods(@FieldMap Map<String, String> params);
+
+    /**
+     * The page (HTML) of a web column; its URL in the form field "url".
+     */
+    @FormUrlEncoded
+    @POST("home/web-column")
+    Observable<BaseResult<String>> getWebColumn(@FieldMap Map<String, String> params);
+
+    /**
+     * The picture URL of the launch page.
+     */
+    @FormUrlEncoded
+    @POST("launch/page")
+    Observable<BaseResult<String>> getLaunchPage(@FieldMap Map<String, String> params);
+
+    /**
+     * How many messages the signed-in user has not read.
+     */
+    @FormUrlEncoded
+    @POST("message/unread-count")
+    Observable<BaseResult<Integer>> getUnreadMessageCount(@FieldMap Map<String, String> params);
 }

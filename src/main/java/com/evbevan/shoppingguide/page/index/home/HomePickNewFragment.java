@@ -27,7 +27,7 @@ import com.evbevan.shoppingguide.page.index.home.util.HomePickSpaceItemDecoratio
 import com.evbevan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.evbevan.shoppingguide.util.log.LogUtil;
 import com.evbevan.shoppingguide.util.network.NetworkSettingsUtil;
-import com.evbevan.shoppingguide.util.stat.PageStatUtil;
+import com.evbevan.shoppingguide.util.stats.PageStatUtil;
 import com.evbevan.shoppingguide.util.stat.page.event.PageEventStatUtil;
 import com.dtk.lib_base.entity.IntentDataBean;
 
@@ -148,10 +148,10 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
         //设置recyclerView中每一个item的间距
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(getActivity()
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity()
                 .getApplicationContext(), 8));
         isPrepared = true;
-        loadData();//加载数据
+        lazyLoad();//加载数据
         mSwipeToLoadLayout.setOnRefreshListener(this);//设置下拉刷新
         setListeners();
     }
@@ -181,7 +181,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         super.onVisible();
         LogUtil.print(
                 "IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
-        if (mActivity != null) {
+        if (activity != null) {
             isShowTop = true;
             //参数丢失时重新读取
             if (pageId == null) {
@@ -199,8 +199,8 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                     ("" + (pageIndex + 1)),
                     pageFromStat, "normal", null
             );
-            PageStatUtil.countPage(aA_(), pageName);
-            PageStatUtil.trackPage(aA_()
+            PageStatUtil.recordPage(getContext(), pageName);
+            PageStatUtil.recordPageDetail(getContext()
                     , "" + pageIndex
                     , ""
                     , pageName
@@ -215,12 +215,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 "IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
         super.onInvisible();
         isShowTop = false;
-        if (isViewInitiated && mActivity != null) {
+        if (isPrepared && activity != null) {
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if ((isVisible) && (isPrepared)) {
             presenter.updateVisiblePosition(1);
             isOtherBuyTimerStart = true;
@@ -231,7 +231,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 presenter.requestData();
             } else {
                 final int[] positions = new int[2];
-                final int[] lastPositions = layoutManager.b(positions);
+                final int[] lastPositions = layoutManager.findLastVisibleItemPositions(positions);
                 presenter.updateVisiblePosition(lastPositions[1]);
             }
         }
@@ -243,12 +243,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -259,7 +259,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -385,6 +385,16 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     @Override
     public StaggeredGridLayoutManager getLayoutManager() {
         return layoutManager;
+    }
+
+    @Override
+    public LinearLayout getErrorView() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getReloadButton() {
+        return btnErrorReload;
     }
 
 

@@ -65,7 +65,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
 
     //懒加载
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if ((isVisible) && (isPrepared)) {
             try {
                 IndexHomeNewFragment.getDragFloatAd().setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isViewInitiated) {
+        if (isPrepared) {
         }
     }
 
@@ -108,7 +108,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         presenter.init();
         linear_left_back.setVisibility(View.INVISIBLE);
         isPrepared = true;
-        loadData();
+        lazyLoad();
         setListeners();//设置listener
     }
 
@@ -123,8 +123,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override

@@ -377,7 +377,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         //添加tab
         frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         customTab = ((CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab));
@@ -470,7 +470,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                NetworkSettingsUtil.openSettings(getActivity());
+                NetworkSettingsUtil.openNetworkSettings(getActivity());
             }
         });
     }
@@ -506,7 +506,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
         }
 
-        if (isVisibleToUser) {
+        if (isUserVisible) {
             LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
