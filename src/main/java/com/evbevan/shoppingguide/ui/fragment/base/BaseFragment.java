@@ -71,6 +71,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isPrepared = false;
         ButterKnife.unbind(this);
     }
 }
