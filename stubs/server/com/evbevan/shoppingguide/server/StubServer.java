@@ -31,10 +31,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 
 import javax.imageio.ImageIO;
@@ -42,9 +44,12 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the app's server: a small HTTP server on loopback that answers every ApiService
  * call from the JSON data file it is started with. A call is named by its form field "r" where
- * it has one, else by its path; the answer is {"code":0,"msg":"","data":...}, an unknown call a 404.
+ * it has one, else by its path; the answer is {"code":0,"msg":"","data":...} (or {"status":0,"data":...}
+ * where the app reads that), an unknown call a 404.
  */
 public class StubServer {
+    /** Calls the app reads as {"status":0,"data":...} (ResponseCategoryProNew) rather than code, msg and data. */
+    private static final Set<String> STATUS_ANSWERS = Collections.singleton("list/cates");
     private final HttpServer http;
     private final JsonObject data;
     private final Map<String, Function<Map<String, String>, JsonElement>> routes = new HashMap<>();
@@ -72,6 +77,7 @@ public class StubServer {
         routes.put("home/web-column", form -> getOfGoods("webColumns", form.get("url"), JsonNull.INSTANCE));
         routes.put("launch/page", form -> get("launchPage"));
         routes.put("message/unread-count", form -> getOfGoods("unreadMessages", form.get("token"), new JsonPrimitive(0)));
+        routes.put("list/cates", form -> get("categoryTree"));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -279,6 +285,10 @@ public class StubServer {
             answer.addProperty("code", 0);
             answer.addProperty("msg", "");
             answer.add("data", handler.apply(form));
+            if (STATUS_ANSWERS.contains(route)) {
+                answer.add("status", answer.remove("code"));
+                answer.remove("msg");
+            }
             status = 200;
             body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -13,6 +13,7 @@ import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.evbevan.shoppingguide.page.point.bean.MyOrderBean;
 import com.evbevan.shoppingguide.page.point.bean.MyOrderPageBean;
 import com.evbevan.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.evbevan.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.evbevan.shoppingguide.network.ApiClient;
 
 import io.reactivex.Observable;
@@ -164,4 +165,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("message/unread-count")
     Observable<BaseResult<Integer>> getUnreadMessageCount(@FieldMap Map<String, String> params);
+
+    /**
+     * The category tree: the level-one categories with their level-two ones, answered as
+     * ResponseCategoryProNew; the route ("list/cates") is in the form field "r".
+     */
+    @FormUrlEncoded
+    @POST("/")
+    Observable<ResponseCategoryProNew> getCategoryList(@FieldMap Map<String, String> params);
 }

@@ -29,14 +29,14 @@ import com.evbevan.shoppingguide.page.index.category.widget.verticaltablayout.Ve
 import com.evbevan.shoppingguide.page.index.category.widget.verticaltablayout.VerticalTabLayout;
 import com.evbevan.shoppingguide.page.index.home.presenter.HomePresenter;
 import com.evbevan.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.evbevan.shoppingguide.util.intent.NetworkSettingsUtil;
+import com.evbevan.shoppingguide.util.network.NetworkSettingsUtil;
 import com.evbevan.shoppingguide.util.intent.SearchNavigator;
 import com.evbevan.shoppingguide.util.log.DensityUtil;
 import com.evbevan.shoppingguide.util.log.LogUtil;
 import com.evbevan.shoppingguide.util.stats.PageStatUtil;
 import com.evbevan.shoppingguide.util.stats.Tracking.Events.EventReporter;
-import com.evbevan.shoppingguide.util.stats.Tracking.Events.StatEvent;
-import com.dtk.lib_net.params.RequestParamsBuilder;
+import com.evbevan.shoppingguide.util.stats.event.data.StatEvent;
+import com.dtk.lib_net.params.ParamsHelper;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 
@@ -55,7 +55,7 @@ import java.util.Map;
  * instance's views are shared by every static helper and overwritten by the next initView.
  */
 public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
@@ -112,7 +112,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             tabLayout.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, (float) 0.25));
             viewPager.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, (float) 0.75));
         }
-        tabLayout.setTabHeight(DensityUtil.dip2px(45.0));
+        tabLayout.setTabHeight(DensityUtil.dp2px(45.0));
         CategoryTabAdapter tabAdapter = new CategoryTabAdapter(activity, category1List);
         tabLayout.setTabAdapter(tabAdapter);
     }
@@ -160,7 +160,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,7 +174,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 EventReporter.onEvent(activity.getApplicationContext(), statEvent.getEventType(), statEvent.getEventName(), statEvent.getPageName(), statEvent.getEventMode(), statEvent.getExtra());
                 String classifyFrom = EventReporter.buildFrom(false, statEvent.getPageName(), statEvent.getEventName());
 
-                SearchNavigator.openSearch(activity, "intent_search_from_normal_start", classifyFrom, hotSearchWord);
+                SearchNavigator.openSearch(activity, "intent_search_from_normal_start", classifyFrom, hotSearchWord.getName());
             }
         });
         bindTabAndPageListeners();
@@ -182,11 +182,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void initData() {
-    }
-
-    @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     /**
@@ -264,7 +260,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         viewPager.setAdapter(adapter);
         // The 80dp page margin is filled with white, so the space between vertical pages looks
         // like the background.
-        viewPager.setPageMargin(DensityUtil.dip2px(80.0));
+        viewPager.setPageMargin(DensityUtil.dp2px(80.0));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
         linearErrorReload.setVisibility(View.GONE);
 
@@ -272,7 +268,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         paramsMaps.put("r", "list/cates");
         // The request runs on the io scheduler and its result is handled on the main thread, where
         // views may be touched.
-        ApiClient.create("http://api.service.example/").getCategoryList(RequestParamsBuilder.buildParams(paramsMaps, getActivity()))
+        ApiClient.create("http://api.service.example/").getCategoryList(ParamsHelper.buildParams(paramsMaps, getActivity()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
@@ -369,15 +365,15 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      * Unbinds the ButterKnife views after the parent's teardown, so the bound fields become null.
      */
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatUtil.recordPage(aA_(), "超级分类");
+        PageStatUtil.recordPage(getContext(), "超级分类");
     }
 
     @Override
@@ -389,13 +385,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -407,7 +403,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      * Swipe-to-load callback that reloads the categories.
      */
     @Override
-    public void j_() {
+    public void onRefresh() {
         loadCategories();
     }
 }

@@ -20,7 +20,7 @@ public abstract class BaseChildFragment extends Fragment {
     protected View rootView;
     protected boolean isUserVisible;
     protected boolean isPrepared;
-    private boolean firstVisible = true;
+    protected boolean isFirstVisible = true;
 
     public void initPresenter() {
     }
@@ -76,8 +76,8 @@ public abstract class BaseChildFragment extends Fragment {
             onInvisible();
             return;
         }
-        if (firstVisible) {
-            firstVisible = false;
+        if (isFirstVisible) {
+            isFirstVisible = false;
             onFirstVisible();
         }
         onVisible();
