@@ -72,6 +72,8 @@ public class StubServer {
         routes.put("home/web-column", form -> getOfGoods("webColumns", form.get("url"), JsonNull.INSTANCE));
         routes.put("launch/page", form -> get("launchPage"));
         routes.put("message/unread-count", form -> getOfGoods("unreadMessages", form.get("token"), new JsonPrimitive(0)));
+        routes.put("ddq/rounds", form -> get("ddqRounds"));
+        routes.put("ddq/goods", form -> ddqGoods(form.get("round")));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -263,6 +265,20 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** The goods of a flash-sale round, those of "ddqGoods" whose round is the one asked. */
+    private JsonElement ddqGoods(String round) {
+        JsonArray list = new JsonArray();
+        JsonElement goods = get("ddqGoods");
+        for (JsonElement item : goods.isJsonArray() ? goods.getAsJsonArray() : new JsonArray()) {
+            if (item.getAsJsonObject().get("round").getAsString().equals(round)) {
+                list.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

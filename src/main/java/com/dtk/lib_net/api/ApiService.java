@@ -14,6 +14,8 @@ import com.evbevan.shoppingguide.page.point.bean.MyOrderBean;
 import com.evbevan.shoppingguide.page.point.bean.MyOrderPageBean;
 import com.evbevan.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evbevan.shoppingguide.network.ApiClient;
+import com.evbevan.shoppingguide.model.RushBuyRoundBean;
+import com.evbevan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
 import io.reactivex.Observable;
 
@@ -164,4 +166,18 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("message/unread-count")
     Observable<BaseResult<Integer>> getUnreadMessageCount(@FieldMap Map<String, String> params);
+
+    /**
+     * The flash sale's rounds, in their order; the one on sale now marked.
+     */
+    @FormUrlEncoded
+    @POST("ddq/rounds")
+    Observable<BaseResult<List<RushBuyRoundBean>>> getDdqRounds(@FieldMap Map<String, String> params);
+
+    /**
+     * The goods of a flash-sale round; the round in the form field "round".
+     */
+    @FormUrlEncoded
+    @POST("ddq/goods")
+    Observable<BaseResult<DdqNewDataBean>> getDdqGoods(@FieldMap Map<String, String> params);
 }

@@ -19,7 +19,7 @@ public interface IndexDdqFragmentView {
 
     Activity getHostActivity();
 
-    android.support.v4.app.h getHostFragmentManager();
+    android.support.v4.app.FragmentManager getHostFragmentManager();
 
     RelativeLayout getTabBackLayout();
 

@@ -24,6 +24,7 @@ import com.evbevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.evbevan.shoppingguide.ui.widget.HackyViewPager;
 import com.evbevan.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.evbevan.shoppingguide.util.log.LogUtil;
+import com.evbevan.shoppingguide.util.network.NetworkSettingsUtil;
 import com.evbevan.shoppingguide.util.stats.PageStatUtil;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFragmentView {
@@ -78,7 +79,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,7 +92,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
 
         floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
@@ -104,44 +105,40 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
     }
 
     @Override
-    protected void setupAppBarListener() {
-        appBarLayout.a(new AppBarLayout.c_2() {
+    protected void initData() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
             }
         });
-        isAppBarReady = true;
-        loadContent();
+        isPrepared = true;
+        lazyLoad();
+        tvNetErrorGoNetSetting.setOnClickListener(v -> NetworkSettingsUtil.openNetworkSettings(getActivity()));
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqPresenterImpl(this);
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
-    }
-
-    @Override
-    protected void onShow() {
-        super.onShow();
-        PageStatUtil.recordPage(aA_(), "");
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
+        PageStatUtil.recordPage(getContext(), "");
         if (isUserVisible) {
 
         }
     }
 
     @Override
-    protected void loadContent() {
-        if (isViewCreated && isAppBarReady) {
+    protected void lazyLoad() {
+        if (isUserVisible && isPrepared) {
             try {
                 if (viewpager != null && viewpager.getAdapter() == null) {
                     presenter.initPager();
@@ -153,14 +150,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -170,8 +167,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
     }
 
     @Override
-    public android.support.v4.app.h getHostFragmentManager() {
-        return s();
+    public android.support.v4.app.FragmentManager getHostFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -27,11 +27,12 @@ import com.evbevan.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterI
 import com.evbevan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.evbevan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.evbevan.shoppingguide.util.log.LogUtil;
+import com.evbevan.shoppingguide.util.network.NetworkSettingsUtil;
 import com.evbevan.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.evbevan.shoppingguide.util.stats.PageStatUtil;
 
-public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, IndexDdqListView {
+public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexDdqListView {
     public static int resumeState = 0;
     private int pageIndex;
     @Bind(R.id.swipe_target)
@@ -61,64 +62,65 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
         args.putSerializable("page_obj", roundBean);
         args.putSerializable("page_index", pageIndex);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedState) {
-        super.b(savedState);
+    public void onActivityCreated(Bundle savedState) {
+        super.onActivityCreated(savedState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
         resumeState = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
         resumeState = 1;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = T_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
     @Override
-    protected void setupRecycler() {
+    protected void initData() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(p().getApplicationContext(), 10018, 15));
-        isViewReady = true;
-        loadData();
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getContext().getApplicationContext(), 10018, 15));
+        isPrepared = true;
+        lazyLoad();
 
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        tvNetErrorGoNetSetting.setOnClickListener(v -> NetworkSettingsUtil.openNetworkSettings(getActivity()));
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -135,7 +137,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
                         // Pulling down while the app bar is collapsed expands it instead of refreshing
                         if (offsetY > 0) {
                             if (IndexDdqNewFragment.scrollOffset < 0) {
-                                IndexDdqNewFragment.getAppBarLayout().a(true, true);
+                                IndexDdqNewFragment.getAppBarLayout().setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -152,21 +154,16 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isVisibleNow) {
+        if (isVisible) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = T_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
             }
-            PageStatUtil.recordPage(aA_(), "" + roundShow);
-            PageStatUtil.recordPageDetail(aA_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            PageStatUtil.recordPage(getContext(), "" + roundShow);
+            PageStatUtil.recordPageDetail(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
-    }
-
-    @Override
-    protected void onFirstShow() {
-        super.onFirstShow();
-        if (isVisibleNow) {
+        if (isVisible) {
             if (roundBean.getRound_show() != null) {
 
             }
@@ -174,8 +171,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    protected void loadData() {
-        if (isUserVisible && isViewReady) {
+    protected void lazyLoad() {
+        if (isVisible && isPrepared) {
             presenter.setCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
@@ -183,23 +180,23 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
                     presenter.loadGoodsList(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.p());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqListPresenterImpl(this);
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -290,7 +287,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         presenter.loadGoodsList(70001);
     }
 }

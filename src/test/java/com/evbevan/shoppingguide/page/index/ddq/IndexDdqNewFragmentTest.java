@@ -1,0 +1,138 @@
+package com.evbevan.shoppingguide.page.index.ddq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app623707.R;
+import com.dtk.lib_base.BaseConstants;
+import com.evbevan.shoppingguide.TestSupport;
+import com.evbevan.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
+import com.evbevan.shoppingguide.page.index.aindex.IndexActivity;
+import com.evbevan.shoppingguide.server.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexDdqNewFragmentTest {
+    private static final String DATA = "{\"ddqRounds\":[{\"round\":\"r08\",\"round_show\":\"08:00\",\"status_show\":\"已开抢\"},"
+            + "{\"round\":\"r10\",\"round_show\":\"10:00\",\"status_show\":\"抢购中\",\"is_current\":1},"
+            + "{\"round\":\"r15\",\"round_show\":\"15:00\",\"status_show\":\"即将开抢\"}],"
+            + "\"ddqGoods\":[{\"id\":\"g1\",\"round\":\"r08\",\"title\":\"坚果礼盒\",\"price\":\"29.9\"},"
+            + "{\"id\":\"g2\",\"round\":\"r10\",\"title\":\"保温杯\",\"price\":\"25.8\"}]}";
+    private StubServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the app from its launcher Intent and taps the flash sale's bottom-bar entry. */
+    private static IndexActivity openTab() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class, launcher).setup().get();
+        shown(activity.findViewById(R.id.linear_index_bottom_bar), activity.getString(R.string.index_tab_ddq)).get(0).performClick();
+        return activity;
+    }
+
+    private static Fragment tab(IndexActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("ddq");
+    }
+
+    /** The view of the round's page at the index, null before it is made. */
+    private static View page(IndexActivity activity, int index) {
+        for (Fragment page : tab(activity).getChildFragmentManager().getFragments()) {
+            if (page.getArguments().getInt("page_index") == index) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
+    /** The texts under root showing the text given. */
+    private static List<TextView> shown(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            found.add((TextView) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(shown(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void theRoundsShowWithTheCurrentSelectedAndEachListsItsGoodsOrTheEmptyItem() throws Exception {
+        server = TestSupport.serve(DATA);
+        IndexActivity activity = openTab();
+        TestSupport.idleUntil(() -> shown(page(activity, 1), "保温杯").size() == 1);
+        View tab = tab(activity).getView();
+        View indicator = tab.findViewById(R.id.recycler_indicator);
+        ViewPager pager = (ViewPager) tab.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(shown(indicator, "10:00").get(0).isSelected());
+        assertTrue(shown(indicator, "抢购中").get(0).isSelected());
+        assertFalse(shown(indicator, "08:00").get(0).isSelected());
+        assertEquals(1, shown(page(activity, 1), "¥25.8").size());
+
+        ((View) shown(page(activity, 1), "保温杯").get(0).getParent()).performClick();
+        Intent goods = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsDetailsCommentsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("g2", goods.getStringExtra(BaseConstants.KEY_GOODS_ID));
+
+        ((View) shown(indicator, "15:00").get(0).getParent()).performClick();
+        TestSupport.idleUntil(() -> shown(page(activity, 2), activity.getString(R.string.ddq_empty)).size() == 1);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(shown(indicator, "15:00").get(0).isSelected());
+        assertFalse(shown(indicator, "10:00").get(0).isSelected());
+    }
+
+    @Test
+    public void failuresShowTheErrorViewsReloadLoadsAndPullingRefreshesTheGoods() throws Exception {
+        server = TestSupport.serve(DATA);
+        server.stop();
+        IndexActivity activity = openTab();
+        View tab = tab(activity).getView();
+        TestSupport.idleUntil(() -> shown(tab, "重新加载").size() == 1);
+        server = TestSupport.serve(DATA);
+        shown(tab, "重新加载").get(0).performClick();
+        TestSupport.idleUntil(() -> shown(tab, "保温杯").size() == 1);
+        assertTrue(shown(tab, "重新加载").isEmpty());
+
+        server.stop();
+        View list = page(activity, 1);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) list.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        TestSupport.idleUntil(() -> !swipe.isRefreshing() && shown(list, "重新加载").size() == 1);
+        server = TestSupport.serve(DATA);
+        shown(list, "重新加载").get(0).performClick();
+        TestSupport.idleUntil(() -> shown(list, "重新加载").isEmpty() && shown(list, "保温杯").size() == 1);
+
+        server.stop();
+        server = TestSupport.serve(DATA.replace("保温杯", "真空保温杯"));
+        swipe.setRefreshing(true);
+        TestSupport.idleUntil(() -> !swipe.isRefreshing() && shown(list, "真空保温杯").size() == 1);
+        assertTrue(shown(list, "保温杯").isEmpty());
+    }
+}
