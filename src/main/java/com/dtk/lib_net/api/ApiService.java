@@ -15,6 +15,8 @@ import com.evbevan.shoppingguide.page.point.bean.MyOrderPageBean;
 import com.evbevan.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evbevan.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.evbevan.shoppingguide.network.ApiClient;
+import com.evbevan.shoppingguide.model.RushBuyRoundBean;
+import com.evbevan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
 import io.reactivex.Observable;
 
@@ -173,4 +175,18 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/")
     Observable<ResponseCategoryProNew> getCategoryList(@FieldMap Map<String, String> params);
+
+    /**
+     * The flash sale's rounds, in their order; the one on sale now marked.
+     */
+    @FormUrlEncoded
+    @POST("ddq/rounds")
+    Observable<BaseResult<List<RushBuyRoundBean>>> getDdqRounds(@FieldMap Map<String, String> params);
+
+    /**
+     * The goods of a flash-sale round; the round in the form field "round".
+     */
+    @FormUrlEncoded
+    @POST("ddq/goods")
+    Observable<BaseResult<DdqNewDataBean>> getDdqGoods(@FieldMap Map<String, String> params);
 }
