@@ -72,6 +72,8 @@ public class StubServer {
         routes.put("home/web-column", form -> getOfGoods("webColumns", form.get("url"), JsonNull.INSTANCE));
         routes.put("launch/page", form -> get("launchPage"));
         routes.put("message/unread-count", form -> getOfGoods("unreadMessages", form.get("token"), new JsonPrimitive(0)));
+        routes.put("personal/user", form -> getOfGoods("personalUsers", form.get("token"), JsonNull.INSTANCE));
+        routes.put("personal/tools", form -> get("personalTools"));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -13,6 +13,8 @@ import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.evbevan.shoppingguide.page.point.bean.MyOrderBean;
 import com.evbevan.shoppingguide.page.point.bean.MyOrderPageBean;
 import com.evbevan.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.evbevan.shoppingguide.page.index.personal.bean.PersonalToolsBean;
+import com.evbevan.shoppingguide.page.index.personal.bean.PersonalUserBean;
 import com.evbevan.shoppingguide.network.ApiClient;
 
 import io.reactivex.Observable;
@@ -164,4 +166,18 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("message/unread-count")
     Observable<BaseResult<Integer>> getUnreadMessageCount(@FieldMap Map<String, String> params);
+
+    /**
+     * The signed-in user's centre: name, picture, sign-in state and points; no data for an unknown user.
+     */
+    @FormUrlEncoded
+    @POST("personal/user")
+    Observable<BaseResult<PersonalUserBean>> getPersonalUser(@FieldMap Map<String, String> params);
+
+    /**
+     * The personal centre's activity picture and its three tool grids.
+     */
+    @FormUrlEncoded
+    @POST("personal/tools")
+    Observable<BaseResult<PersonalToolsBean>> getPersonalTools(@FieldMap Map<String, String> params);
 }

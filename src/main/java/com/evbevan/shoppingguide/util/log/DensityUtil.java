@@ -17,4 +17,9 @@ public class DensityUtil {
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
+
+    /** The height of a screen's top: the status bar and a title bar (48dp) below it. */
+    public static int getTopHeight() {
+        return getStatusBarHeight() + dp2px(48);
+    }
 }

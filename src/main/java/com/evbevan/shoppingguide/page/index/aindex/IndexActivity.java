@@ -15,6 +15,7 @@ import com.dtk.lib_net.api.ApiService;
 import com.dtk.lib_net.params.ParamsHelper;
 import com.evbevan.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.evbevan.shoppingguide.page.index.home.IndexHomeView;
+import com.evbevan.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.evbevan.shoppingguide.ui.activity.base.BaseActivity;
 import com.evbevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.evbevan.shoppingguide.util.log.LogUtil;
@@ -65,6 +66,7 @@ public class IndexActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         bottomBar = (LinearLayout) findViewById(R.id.linear_index_bottom_bar);
         addTab(TAG_HOME, R.string.index_tab_home, () -> IndexHomeNewFragment.newInstance(TAG_HOME), IndexHomeNewFragment::handleBackKey);
+        addTab("personal", R.string.index_tab_personal, () -> IndexPersonalCenterFragment.newInstance("personal"), IndexPersonalCenterFragment::isNotBackKey);
         showTab(0);
     }
 
@@ -102,6 +104,14 @@ public class IndexActivity extends BaseActivity {
         }
         transaction.commitNowAllowingStateLoss();
         shownTab = index;
+    }
+
+    /** Shows the tab of the tag, where there is one. */
+    public void showTab(String tag) {
+        int index = tabTags.indexOf(tag);
+        if (index >= 0) {
+            showTab(index);
+        }
     }
 
     @Override

@@ -121,7 +121,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup viewGroups, Bundle savedInstanceState)
+    protected void initView(LayoutInflater inflater, ViewGroup viewGroups, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, viewGroups, false);
         int topHeight = DensityUtil.getTopHeight();
@@ -141,13 +141,13 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void onFirstShow()
+    protected void onFirstVisible()
     {
         linear_personal_to_setting.setOnClickListener(this);
         presenter.init();
 
         bindScrollListener();
-        isFirstShowed = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -165,7 +165,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void createPresenter()
+    public void initPresenter()
     {
         presenter = new IndexPersonalCenterPresenterImpl(this);
     }
@@ -179,42 +179,30 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void onShow()
+    protected void onVisible()
     {
-        super.onShow();
-        if (isShowing)
+        super.onVisible();
+        if (isUserVisible)
         {
             if (presenter != null)
             {
                 presenter.onShow();
                 presenter.loadData();
             }
-            PageStatUtil.recordPageShow(getContext(), "");
+            PageStatUtil.recordPage(getContext(), "");
         }
-    }
-
-    @Override
-    protected void onHide()
-    {
-        super.onHide();
-        if (isShowing)
+        if (isUserVisible)
         {
         }
     }
 
     @Override
-    public void onViewShown()
+    protected void onInvisible()
     {
-        super.onViewShown();
-        if (isShowing)
+        super.onInvisible();
+        if (isUserVisible)
         {
         }
-    }
-
-    @Override
-    public void onViewHidden()
-    {
-        super.onViewHidden();
     }
 
     /**
@@ -223,13 +211,13 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     protected void lazyLoad()
     {
-        if (!isLazyLoadNeeded || !isFirstShowed)
+        if (!isUserVisible || !isPrepared)
         {
             return;
         }
         try
         {
-            isLazyLoadNeeded = true;
+            isUserVisible = true;
         } catch (Exception e)
         {
         }
@@ -284,7 +272,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     public Activity getHostActivity()
     {
-        return hostActivity;
+        return activity;
     }
 
     @Override
