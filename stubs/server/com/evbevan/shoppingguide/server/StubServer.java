@@ -80,6 +80,8 @@ public class StubServer {
         routes.put("list/cates", form -> get("categoryTree"));
         routes.put("ddq/rounds", form -> get("ddqRounds"));
         routes.put("ddq/goods", form -> ddqGoods(form.get("round")));
+        routes.put("personal/user", form -> getOfGoods("personalUsers", form.get("token"), JsonNull.INSTANCE));
+        routes.put("personal/tools", form -> get("personalTools"));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -17,6 +17,7 @@ import com.evbevan.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.evbevan.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.evbevan.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.evbevan.shoppingguide.page.index.home.IndexHomeView;
+import com.evbevan.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.evbevan.shoppingguide.ui.activity.base.BaseActivity;
 import com.evbevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.evbevan.shoppingguide.util.log.LogUtil;
@@ -67,8 +68,9 @@ public class IndexActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         bottomBar = (LinearLayout) findViewById(R.id.linear_index_bottom_bar);
         addTab(TAG_HOME, R.string.index_tab_home, () -> IndexHomeNewFragment.newInstance(TAG_HOME), IndexHomeNewFragment::handleBackKey);
-        addTab("category", R.string.index_tab_category, IndexCategoryPro2Fg::newInstance, IndexCategoryPro2Fg::isNotBackKey);
         addTab("ddq", R.string.index_tab_ddq, () -> IndexDdqNewFragment.newInstance("ddq"), IndexDdqNewFragment::isNotBackKey);
+        addTab("category", R.string.index_tab_category, IndexCategoryPro2Fg::newInstance, IndexCategoryPro2Fg::isNotBackKey);
+        addTab("personal", R.string.index_tab_personal, () -> IndexPersonalCenterFragment.newInstance("personal"), IndexPersonalCenterFragment::isNotBackKey);
         showTab(0);
     }
 
@@ -106,6 +108,14 @@ public class IndexActivity extends BaseActivity {
         }
         transaction.commitNowAllowingStateLoss();
         shownTab = index;
+    }
+
+    /** Shows the tab of the tag, where there is one. */
+    public void showTab(String tag) {
+        int index = tabTags.indexOf(tag);
+        if (index >= 0) {
+            showTab(index);
+        }
     }
 
     @Override
