@@ -72,6 +72,10 @@ public class StubServer {
         routes.put("home/web-column", form -> getOfGoods("webColumns", form.get("url"), JsonNull.INSTANCE));
         routes.put("launch/page", form -> get("launchPage"));
         routes.put("message/unread-count", form -> getOfGoods("unreadMessages", form.get("token"), new JsonPrimitive(0)));
+        routes.put("nine/page", form -> ninePage());
+        routes.put("nine/goods", this::nineTabGoods);
+        routes.put("nine/gather", form -> pageOfNine(getOfGoods("nineGatherGoods", form.get("tag"), new JsonArray()), form));
+        routes.put("nine/gather-snap", form -> pageOfNine(getOfGoods("nineGatherSnapGoods", form.get("tag"), new JsonArray()), form));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -263,6 +267,41 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** The 9.9 tab: its navigation entries and its tabs. */
+    private JsonElement ninePage() {
+        JsonObject answer = new JsonObject();
+        answer.add("navigation", get("nineNavigation"));
+        answer.add("tabs", get("nineTabs"));
+        return answer;
+    }
+
+    /** A page of the goods of the 9.9 tab whose id is "id". */
+    private JsonElement nineTabGoods(Map<String, String> form) {
+        JsonArray ofTab = new JsonArray();
+        JsonElement goods = get("nineGoods");
+        for (JsonElement item : goods.isJsonArray() ? goods.getAsJsonArray() : new JsonArray()) {
+            if (item.getAsJsonObject().get("tabId").getAsString().equals(form.get("id"))) {
+                ofTab.add(item);
+            }
+        }
+        return pageOfNine(ofTab, form);
+    }
+
+    /** The page "pageNo" of "pageSize" goods of a 9.9 list and how many it has in all. */
+    private JsonElement pageOfNine(JsonElement goods, Map<String, String> form) {
+        JsonArray all = goods.isJsonArray() ? goods.getAsJsonArray() : new JsonArray();
+        int pageSize = Integer.parseInt(form.get("pageSize"));
+        int from = (Integer.parseInt(form.get("pageNo")) - 1) * pageSize;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + pageSize, all.size()); i++) {
+            page.add(all.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", all.size());
+        answer.add("list", page);
+        return answer;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -14,6 +14,7 @@ import com.evbevan.shoppingguide.page.point.bean.MyOrderBean;
 import com.evbevan.shoppingguide.page.point.bean.MyOrderPageBean;
 import com.evbevan.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evbevan.shoppingguide.network.ApiClient;
+import com.evbevan.shoppingguide.page.index.nine.bean.NineNewPageBean;
 
 import io.reactivex.Observable;
 
@@ -164,4 +165,32 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("message/unread-count")
     Observable<BaseResult<Integer>> getUnreadMessageCount(@FieldMap Map<String, String> params);
+
+    /**
+     * The 9.9 tab's navigation entries and tabs.
+     */
+    @FormUrlEncoded
+    @POST("nine/page")
+    Observable<BaseResult<NineNewPageBean>> getNinePage(@FieldMap Map<String, String> params);
+
+    /**
+     * A page ("pageNo", "pageSize") of the goods of a 9.9 tab, its id in the form field "id".
+     */
+    @FormUrlEncoded
+    @POST("nine/goods")
+    Observable<BaseResult<HomeGoodsListResponse>> getNineGoods(@FieldMap Map<String, String> params);
+
+    /**
+     * A page ("pageNo", "pageSize") of a gather list, its tag in the form field "tag".
+     */
+    @FormUrlEncoded
+    @POST("nine/gather")
+    Observable<BaseResult<HomeGoodsListResponse>> getNineGatherGoods(@FieldMap Map<String, String> params);
+
+    /**
+     * A page ("pageNo", "pageSize") of a snap-up gather list, its tag in the form field "tag".
+     */
+    @FormUrlEncoded
+    @POST("nine/gather-snap")
+    Observable<BaseResult<HomeGoodsListResponse>> getNineGatherSnapGoods(@FieldMap Map<String, String> params);
 }

@@ -15,6 +15,7 @@ import com.dtk.lib_net.api.ApiService;
 import com.dtk.lib_net.params.ParamsHelper;
 import com.evbevan.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.evbevan.shoppingguide.page.index.home.IndexHomeView;
+import com.evbevan.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.evbevan.shoppingguide.ui.activity.base.BaseActivity;
 import com.evbevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.evbevan.shoppingguide.util.log.LogUtil;
@@ -65,6 +66,7 @@ public class IndexActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         bottomBar = (LinearLayout) findViewById(R.id.linear_index_bottom_bar);
         addTab(TAG_HOME, R.string.index_tab_home, () -> IndexHomeNewFragment.newInstance(TAG_HOME), IndexHomeNewFragment::handleBackKey);
+        addTab("nine", R.string.index_tab_nine, () -> IndexNineNewFragment.newInstance("nine"), IndexNineNewFragment::isBackKey);
         showTab(0);
     }
 

@@ -29,7 +29,7 @@ import com.evbevan.shoppingguide.ui.widget.HackyViewPager;
 import com.evbevan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.evbevan.shoppingguide.util.log.DensityUtil;
 import com.evbevan.shoppingguide.util.log.LogUtil;
-import com.evbevan.shoppingguide.util.net.NetworkSettingsUtil;
+import com.evbevan.shoppingguide.util.network.NetworkSettingsUtil;
 import com.evbevan.shoppingguide.util.stats.PageStatUtil;
 import com.dtk.lib_base.entity.IntentDataBean;
 
@@ -71,7 +71,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putString("tag", globalTag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -101,7 +101,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsUtil.openNetSetting(p());
+                NetworkSettingsUtil.openNetworkSettings(getContext());
             }
         });
     }
@@ -116,37 +116,32 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    protected void trackPageShow() {
-        super.trackPageShow();
-        PageStatUtil.trackPage(aA_(), "");
-    }
-
-    @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
-        if (isPageShown) {
+    protected void onVisible() {
+        super.onVisible();
+        PageStatUtil.recordPage(getContext(), "");
+        if (isUserVisible) {
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void ag_() {
-        super.ag_();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -154,7 +149,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         linearTopBase = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
         int statusBarHeight = DensityUtil.getStatusBarHeight();  //获取状态栏高度
@@ -170,8 +165,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    protected void initTabLayout() {
-        View tabLayoutBase = LayoutInflater.from(p()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
+    protected void initData() {
+        View tabLayoutBase = LayoutInflater.from(getContext()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
         indicatorBase.addView(tabLayoutBase);
 
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
@@ -191,7 +186,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         //监听AppBarLayout滑动获取距离
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
@@ -206,7 +201,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         });
 
         isPrepared = true;
-        loadFirstPage();
+        lazyLoad();
         initNetErrorClick();
     }
 
@@ -237,7 +232,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadFirstPage() {
+    protected void lazyLoad() {
         if (isUserVisible && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
@@ -255,8 +250,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.support.v4.app.h getFragmentManager() {
-        return s();
+    public android.support.v4.app.FragmentManager getTabFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

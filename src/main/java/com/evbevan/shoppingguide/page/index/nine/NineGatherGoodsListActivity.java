@@ -17,7 +17,7 @@ import com.dataoke.shoppingguide.app623707.R;
 import com.evbevan.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
 import com.evbevan.shoppingguide.page.index.nine.presenter.NineGatherPresenterImpl;
 import com.evbevan.shoppingguide.ui.activity.base.BaseActivity;
-import com.evbevan.shoppingguide.util.net.NetworkSettingsUtil;
+import com.evbevan.shoppingguide.util.network.NetworkSettingsUtil;
 import com.evbevan.shoppingguide.util.statusbar.StatusBarHelper;
 
 public class NineGatherGoodsListActivity
@@ -79,7 +79,7 @@ public class NineGatherGoodsListActivity
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsUtil.openNetSetting(NineGatherGoodsListActivity.this);
+                NetworkSettingsUtil.openNetworkSettings(NineGatherGoodsListActivity.this);
             }
         });
     }
@@ -101,7 +101,7 @@ public class NineGatherGoodsListActivity
     }
 
     @Override
-    protected void loadFirstPage() {
+    protected void loadData() {
         if (recyclerGoodsList.getAdapter() == null) {
             //设置通用属性
             presenter.initSettings();
@@ -126,7 +126,7 @@ public class NineGatherGoodsListActivity
         /**
          * 设置沉浸式状态栏
          */
-        StatusBarHelper.setImmersive(this, ll_title_bar, true);
+        StatusBarHelper.adaptTitleBar(this, ll_title_bar, true);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.dataoke.shoppingguide.app623707.R;
 import com.evbevan.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
 import com.evbevan.shoppingguide.page.index.nine.presenter.NineGatherSnapPresenter;
 import com.evbevan.shoppingguide.ui.activity.base.BaseActivity;
-import com.evbevan.shoppingguide.util.net.NetworkSettingsUtil;
+import com.evbevan.shoppingguide.util.network.NetworkSettingsUtil;
 import com.evbevan.shoppingguide.util.statusbar.StatusBarHelper;
 
 public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnRefreshListener, NineGatherGoodsListView {
@@ -70,7 +70,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
         tvNetErrorGoNetSetting.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick (View v) {
-                NetworkSettingsUtil.goNetSetting (NineGatherSnapGoodsListActivity.this);
+                NetworkSettingsUtil.openNetworkSettings (NineGatherSnapGoodsListActivity.this);
             }
         });
     }
@@ -87,14 +87,15 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
     }
 
     @Override
-    protected void initPageTag () {
-        pageTag = "_" + intent.getStringExtra ("intent_tag");
+    protected void initIntentTag () {
+        globalTag = "_" + intent.getStringExtra ("intent_tag");
     }
 
     @Override
-    protected void requestData () {
+    protected void loadData () {
         /* 避免多次请求数据*/
         if (recyclerGoodsList.getAdapter () == null) {
+            presenter.initSettings ();
             presenter.startLoading ();
             presenter.loadData (70002);
         }
@@ -114,7 +115,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
         linearRightBack.setOnClickListener (this);
         /* 设置标题*/
         tvGoodsListTitle.setText (title);
-        StatusBarHelper.setupTitleBar (this, ll_title_bar, true);
+        StatusBarHelper.adaptTitleBar (this, ll_title_bar, true);
         /* 点击事件*/
         setNetErrorClickListener ();
     }

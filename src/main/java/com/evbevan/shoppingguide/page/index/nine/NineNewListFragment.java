@@ -22,13 +22,13 @@ import com.evbevan.shoppingguide.page.index.nine.presenter.NineNewListPresenter;
 import com.evbevan.shoppingguide.page.index.nine.presenter.NineNewListPresenterImpl;
 import com.evbevan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.evbevan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.evbevan.shoppingguide.util.net.NetworkSettingsUtil;
-import com.evbevan.shoppingguide.util.stat.PageStatUtil;
+import com.evbevan.shoppingguide.util.network.NetworkSettingsUtil;
+import com.evbevan.shoppingguide.util.stats.PageStatUtil;
 import com.evbevan.shoppingguide.util.stat.event.page.PageNameUtil;
 
 public class NineNewListFragment extends BaseFragment
         implements
-            com.bigkoo.convenientbanner.listener.a_2,
+            com.bigkoo.convenientbanner.listener.OnItemClickListener,
             NineNewListView
 {
     /**
@@ -89,7 +89,7 @@ public class NineNewListFragment extends BaseFragment
         bundle.putSerializable ("page_index", index);
         bundle.putSerializable ("page_from_stat", fromStat);
         NineNewListFragment fragment = new NineNewListFragment ();
-        fragment.g (bundle);
+        fragment.setArguments (bundle);
         return fragment;
     }
 
@@ -111,13 +111,13 @@ public class NineNewListFragment extends BaseFragment
         tvNetErrorGoNetSetting.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick (View view) {
-                NetworkSettingsUtil.goNetSetting (NineNewListFragment.this.p ());
+                NetworkSettingsUtil.openNetworkSettings (NineNewListFragment.this.getContext ());
             }
         });
     }
 
     @Override
-    protected void initContentView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate (R.layout.fragment_index_nine_new_list, container, false);
         /* init data */
         tabBean = (NineNewTabBean) getArguments ().getSerializable ("page_obj");
@@ -130,15 +130,15 @@ public class NineNewListFragment extends BaseFragment
     }
 
     @Override
-    protected void trackPageShow () {
+    protected void initData () {
         isPrepared = true;
         lazyLoad ();
         setNetErrorClickListener ();
     }
 
     @Override
-    public void b (Bundle savedInstanceState) {
-        super.b (savedInstanceState);
+    public void onActivityCreated (Bundle savedInstanceState) {
+        super.onActivityCreated (savedInstanceState);
     }
 
     /**
@@ -154,27 +154,27 @@ public class NineNewListFragment extends BaseFragment
     }
 
     @Override
-    public void i () {
-        super.i ();
+    public void onDestroyView () {
+        super.onDestroyView ();
         ButterKnife.unbind (this);
     }
 
     @Override
-    public void C_ () {
-        super.C_ ();
+    public void onPause () {
+        super.onPause ();
         visibleState = 0;
     }
 
     @Override
-    public void B_ () {
-        super.B_ ();
+    public void onResume () {
+        super.onResume ();
         visibleState = 1;
     }
 
     @Override
-    protected void onFragmentVisible () {
-        super.onFragmentVisible ();
-        if (isTabVisible) {
+    protected void onVisible () {
+        super.onVisible ();
+        if (isVisible) {
             if (title == null) { // 处理加载不出来的情况
                 tabBean = (NineNewTabBean) getArguments ().getSerializable ("page_obj");
                 title = tabBean.getTitle ();
@@ -182,15 +182,15 @@ public class NineNewListFragment extends BaseFragment
                 pageIndex = getArguments ().getInt ("page_index");
                 statPageName = PageNameUtil.buildPageName (false, getArguments ().getString ("page_from_stat"), (pageIndex + 1) + "");
             }
-            PageStatUtil.trackPageView (aA_ (), "" + title);
-            PageStatUtil.trackTabView (aA_ (), (pageIndex + 1) + "", "", title, tabId + "");
+            PageStatUtil.recordPage (getContext (), "" + title);
+            PageStatUtil.recordPageDetail (getContext (), (pageIndex + 1) + "", "", title, tabId + "");
         }
     }
 
     @Override
-    protected void initTabLayout () {
-        super.initTabLayout ();
-        if (isTabVisible) {
+    protected void onInvisible () {
+        super.onInvisible ();
+        if (isVisible) {
         }
     }
     /**
@@ -201,7 +201,7 @@ public class NineNewListFragment extends BaseFragment
 
     @Override
     protected void lazyLoad () {
-        if (isViewVisible && isPrepared) {
+        if (isVisible && isPrepared) {
             presenter.setPage (1);
             /* 避免多次请求数据*/
             if (recyclerGoodsList.getAdapter () == null && activity != null) {
@@ -228,7 +228,7 @@ public class NineNewListFragment extends BaseFragment
     }
 
     @Override
-    public void a (int resultCode) {
+    public void onItemClick (int resultCode) {
     }
 
     @Override
