@@ -39,7 +39,7 @@ import java.util.List;
 public class NineTabTest {
     private static final String DATA = "{\"nineNavigation\":[{\"tag\":\"home\",\"title\":\"居家好物\",\"type\":1},"
             + "{\"tag\":\"home\",\"title\":\"限时抢\",\"type\":2}],"
-            + "\"nineTabs\":[{\"id\":1,\"title\":\"精选\"},{\"id\":2,\"title\":\"女装\"}],"
+            + "\"nineTabs\":[{\"id\":1,\"title\":\"精选\"},{\"id\":2,\"title\":\"女装\"},{\"id\":3,\"title\":\"美食\"}],"
             + "\"nineGoods\":[" + goods("精选货", 12, ",\"tabId\":1") + "," + goods("女装货", 1, ",\"tabId\":2") + "],"
             + "\"nineGatherGoods\":{\"home\":[" + goods("收纳盒", 12, "") + "]},"
             + "\"nineGatherSnapGoods\":{\"home\":[" + goods("抢购杯", 1, "") + "]}}";
@@ -136,16 +136,23 @@ public class NineTabTest {
     }
 
     @Test
-    public void aTabPageListsItsOwnGoodsAndLoadsTheNextPage() throws Exception {
+    public void aTabPageListsItsOwnGoodsLoadsTheNextPageAndTheFloatingButtonGoesBackToTop() throws Exception {
         server = TestSupport.serve(DATA);
         View tab = startNineTab();
         TestSupport.idleUntil(() -> tabPage(1) != null && goodsListed(tabPage(1)) == 10);
         loadNextPage(tabPage(1), 12);
         assertTrue(shown(tab, "女装货1").isEmpty());
+        TestSupport.idleUntil(() -> tab.findViewById(R.id.linear_float_btn_to_top).isShown());
+        tab.findViewById(R.id.linear_float_btn_to_top).performClick();
+        TestSupport.idleUntil(() -> shown(tab, "精选货1").size() == 1);
+        assertTrue(!tab.findViewById(R.id.relative_float_btn).isShown());
 
-        ((ViewPager) tab.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ViewPager pager = (ViewPager) tab.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
         TestSupport.idleUntil(() -> shown(tab, "女装货1").size() == 1);
         assertEquals(1, goodsListed(tabPage(2)));
+        pager.setCurrentItem(2);
+        TestSupport.idleUntil(() -> shown(tab, "暂无内容").size() == 1);
     }
 
     @Test
