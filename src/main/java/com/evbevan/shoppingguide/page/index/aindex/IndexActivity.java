@@ -17,6 +17,7 @@ import com.evbevan.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.evbevan.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.evbevan.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.evbevan.shoppingguide.page.index.home.IndexHomeView;
+import com.evbevan.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.evbevan.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.evbevan.shoppingguide.ui.activity.base.BaseActivity;
 import com.evbevan.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -68,6 +69,7 @@ public class IndexActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         bottomBar = (LinearLayout) findViewById(R.id.linear_index_bottom_bar);
         addTab(TAG_HOME, R.string.index_tab_home, () -> IndexHomeNewFragment.newInstance(TAG_HOME), IndexHomeNewFragment::handleBackKey);
+        addTab("nine", R.string.index_tab_nine, () -> IndexNineNewFragment.newInstance("nine"), IndexNineNewFragment::isBackKey);
         addTab("ddq", R.string.index_tab_ddq, () -> IndexDdqNewFragment.newInstance("ddq"), IndexDdqNewFragment::isNotBackKey);
         addTab("category", R.string.index_tab_category, IndexCategoryPro2Fg::newInstance, IndexCategoryPro2Fg::isNotBackKey);
         addTab("personal", R.string.index_tab_personal, () -> IndexPersonalCenterFragment.newInstance("personal"), IndexPersonalCenterFragment::isNotBackKey);
