@@ -30,6 +30,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -72,6 +73,8 @@ public class StubServer {
         routes.put("home/web-column", form -> getOfGoods("webColumns", form.get("url"), JsonNull.INSTANCE));
         routes.put("launch/page", form -> get("launchPage"));
         routes.put("message/unread-count", form -> getOfGoods("unreadMessages", form.get("token"), new JsonPrimitive(0)));
+        routes.put("collect/list", form -> collectsOf(form.getOrDefault("token", "")));
+        routes.put("collect/delete", this::deleteCollects);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -263,6 +266,30 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** The favourite goods of the token's user (each with its "invalid" flag). */
+    private JsonArray collectsOf(String token) {
+        JsonElement byUser = get("userCollects");
+        return byUser.isJsonObject() && byUser.getAsJsonObject().has(token)
+                ? byUser.getAsJsonObject().getAsJsonArray(token) : new JsonArray();
+    }
+
+    /** Removes the goods of the ids ("ids", comma-separated) from the token's user's favourites; answers those left. */
+    private JsonElement deleteCollects(Map<String, String> form) {
+        String token = form.getOrDefault("token", "");
+        List<String> ids = Arrays.asList(form.getOrDefault("ids", "").split(","));
+        JsonArray left = new JsonArray();
+        for (JsonElement goods : collectsOf(token)) {
+            if (!ids.contains(goods.getAsJsonObject().get("id").getAsString())) {
+                left.add(goods);
+            }
+        }
+        if (!data.has("userCollects")) {
+            data.add("userCollects", new JsonObject());
+        }
+        data.getAsJsonObject("userCollects").add(token, left);
+        return left;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

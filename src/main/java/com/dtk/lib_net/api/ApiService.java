@@ -13,6 +13,7 @@ import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.evbevan.shoppingguide.page.point.bean.MyOrderBean;
 import com.evbevan.shoppingguide.page.point.bean.MyOrderPageBean;
 import com.evbevan.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.evbevan.shoppingguide.page.favorite.bean.CollectGoodsBean;
 import com.evbevan.shoppingguide.network.ApiClient;
 
 import io.reactivex.Observable;
@@ -164,4 +165,19 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("message/unread-count")
     Observable<BaseResult<Integer>> getUnreadMessageCount(@FieldMap Map<String, String> params);
+
+    /**
+     * The signed-in user's favourite goods, invalid ones flagged.
+     */
+    @FormUrlEncoded
+    @POST("collect/list")
+    Observable<BaseResult<List<CollectGoodsBean>>> getCollectGoods(@FieldMap Map<String, String> params);
+
+    /**
+     * Removes the goods of the ids ("ids", comma-separated) from the signed-in user's favourites;
+     * answers the favourites left.
+     */
+    @FormUrlEncoded
+    @POST("collect/delete")
+    Observable<BaseResult<List<CollectGoodsBean>>> deleteCollectGoods(@FieldMap Map<String, String> params);
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app623707.R;
 import com.dtk.lib_net.api.ApiService;
 import com.dtk.lib_net.params.ParamsHelper;
+import com.evbevan.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.evbevan.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.evbevan.shoppingguide.page.index.home.IndexHomeView;
 import com.evbevan.shoppingguide.ui.activity.base.BaseActivity;
@@ -65,6 +66,7 @@ public class IndexActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         bottomBar = (LinearLayout) findViewById(R.id.linear_index_bottom_bar);
         addTab(TAG_HOME, R.string.index_tab_home, () -> IndexHomeNewFragment.newInstance(TAG_HOME), IndexHomeNewFragment::handleBackKey);
+        addTab("favorite", R.string.index_tab_favorite, () -> IndexCollectFragment.newInstance("favorite"), null);
         showTab(0);
     }
 

@@ -24,10 +24,10 @@ import com.evbevan.shoppingguide.page.favorite.presenter.CollectPresenter;
 import com.evbevan.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.evbevan.shoppingguide.page.personal.login.UserLoginActivity;
 import com.evbevan.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.evbevan.shoppingguide.util.common.DensityUtil;
-import com.evbevan.shoppingguide.util.common.LogUtil;
-import com.evbevan.shoppingguide.util.common.LoginUtils;
-import com.evbevan.shoppingguide.util.stat.PageStatUtil;
+import com.evbevan.shoppingguide.util.log.DensityUtil;
+import com.evbevan.shoppingguide.util.log.LogUtil;
+import com.evbevan.shoppingguide.util.log.LoginUtils;
+import com.evbevan.shoppingguide.util.stats.PageStatUtil;
 
 public class IndexCollectFragment extends BaseChildFragment implements
         View.OnClickListener, OnRefreshListener,
@@ -112,7 +112,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     private String title = "Title";
     private CollectPresenter presenter;
-    protected io.a.b.a_2 tracker;
+    protected io.reactivex.disposables.CompositeDisposable tracker;
     public static IndexCollectFragment newInstance(String tag) {
         Bundle args = new Bundle();
         args.putString("tag", tag);
@@ -122,9 +122,9 @@ public class IndexCollectFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        tracker = new io.a.b.a_2();
+        tracker = new io.reactivex.disposables.CompositeDisposable();
 
         topBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int topPadding = DensityUtil.getStatusBarHeight();
@@ -132,7 +132,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void onViewPrepared() {
+    protected void initData() {
         isPrepared = true;//UI is ready
         mSwipeToLoadLayout.setOnRefreshListener(this);
         title = "";
@@ -148,19 +148,19 @@ public class IndexCollectFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isReady) {//to prevent lib crash use isReady ahead of view is correctly initialed
+        if (isPrepared) {//to prevent lib crash use isReady ahead of view is correctly initialed
             presenter.requestData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
 
             promptLoginIfNeeded();
             // 自定义统计Fragment页面
-            PageStatUtil.trackPage(aA_(), "");
+            PageStatUtil.recordPage(getContext(), "");
         }
     }
 
@@ -168,7 +168,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     private void promptLoginIfNeeded() {
         if (!loginPrompted) {
-            boolean isLogin = LoginUtils.isLogin(aA_());
+            boolean isLogin = LoginUtils.isLogin(getContext());
             if (!isLogin) {
                 //if user is not login then should tip and go to login view
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
@@ -183,7 +183,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isReady) {//to prevent lib crash use isReady ahead of view is correctly initialed
+        if (isPrepared) {//to prevent lib crash use isReady ahead of view is correctly initialed
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
@@ -191,7 +191,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        if (isReady) {
+        if (isPrepared) {
 
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
@@ -205,9 +205,9 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     @Override
     protected void lazyLoad() {
-        if (isDataReady && isPrepared) {
+        if (isUserVisible && isPrepared) {
             try {
-                isDataReady = true;
+                isUserVisible = true;
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }
@@ -225,8 +225,8 @@ public class IndexCollectFragment extends BaseChildFragment implements
      * Unbind ButterKnife
      */
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -361,6 +361,11 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     public LinearLayout getNotLoginLayout() {
         return linear_not_login;
+    }
+
+    @Override
+    public RelativeLayout getFloatButtonLayout() {
+        return relativeFloatBtn;
     }
 
     @Override

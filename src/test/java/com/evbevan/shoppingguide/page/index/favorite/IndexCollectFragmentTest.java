@@ -1,0 +1,150 @@
+package com.evbevan.shoppingguide.page.index.favorite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app623707.R;
+import com.dtk.lib_base.BaseConstants;
+import com.evbevan.shoppingguide.TestSupport;
+import com.evbevan.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
+import com.evbevan.shoppingguide.page.index.aindex.IndexActivity;
+import com.evbevan.shoppingguide.page.personal.login.UserLoginActivity;
+import com.evbevan.shoppingguide.server.StubServer;
+import com.evbevan.shoppingguide.util.log.LoginUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexCollectFragmentTest {
+    private static final String DATA = "{\"userCollects\":{\"tok\":[{\"id\":\"g1\",\"title\":\"纯棉T恤\",\"price\":\"19.9\"},"
+            + "{\"id\":\"g2\",\"title\":\"旧款水杯\",\"price\":\"9.9\",\"invalid\":true},{\"id\":\"g3\",\"title\":\"保温杯\",\"price\":\"39\"}],"
+            + "\"other\":[{\"id\":\"g9\",\"title\":\"别人的收藏\",\"price\":\"1\"}]}}";
+    private StubServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the app from its launcher Intent and taps the favourites entry of the bottom bar; answers the tab's view. */
+    private static View openTab(IndexActivity activity) {
+        List<TextView> entry = shown(activity.findViewById(R.id.linear_index_bottom_bar), "收藏");
+        entry.get(0).performClick();
+        return activity.getSupportFragmentManager().findFragmentByTag("favorite").getView();
+    }
+
+    private static IndexActivity start() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(IndexActivity.class, launcher).setup().get();
+    }
+
+    private static List<TextView> shown(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            found.add((TextView) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(shown(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return found;
+    }
+
+    private static String text(View tab, int id) {
+        return ((TextView) tab.findViewById(id)).getText().toString();
+    }
+
+    private static void signIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(LoginUtils.PREFS_USER, Context.MODE_PRIVATE)
+                .edit().putString(LoginUtils.KEY_USER_TOKEN, "tok").commit();
+    }
+
+    @Test
+    public void signedOutShowsTheNotSignedInViewWhoseButtonOpensLoginAndPromptsOnce() throws Exception {
+        server = TestSupport.serve(DATA);
+        IndexActivity activity = start();
+        View tab = openTab(activity);
+        assertTrue(tab.findViewById(R.id.linear_not_login).isShown());
+        assertFalse(tab.findViewById(R.id.linear_collect_manage).isShown());
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        tab.findViewById(R.id.btn_to_login).performClick();
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.showTab(0);
+        openTab(activity);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void signedInListsTheFavouritesAndTickedOnesAreDeletedOnTheServer() throws Exception {
+        signIn();
+        server = TestSupport.serve(DATA);
+        IndexActivity activity = start();
+        View tab = openTab(activity);
+        TestSupport.idleUntil(() -> shown(tab, "纯棉T恤").size() == 1 && shown(tab, "保温杯").size() == 1);
+        assertTrue(shown(tab, "别人的收藏").isEmpty());
+        assertEquals(1, shown(tab, "已失效").size());
+        ((View) shown(tab, "纯棉T恤").get(0).getParent()).performClick();
+        Intent goods = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsDetailsCommentsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("g1", goods.getStringExtra(BaseConstants.KEY_GOODS_ID));
+
+        tab.findViewById(R.id.linear_collect_manage).performClick();
+        assertEquals("3", text(tab, R.id.tv_collect_all_num));
+        assertEquals("1", text(tab, R.id.tv_collect_invalid_num));
+        tab.findViewById(R.id.linear_invalid_cbx).performClick();
+        assertTrue(((CheckBox) tab.findViewById(R.id.checkbox_collect_invalid)).isChecked());
+        assertFalse(((CheckBox) tab.findViewById(R.id.checkbox_collect_all)).isChecked());
+        tab.findViewById(R.id.linear_collect_delete).performClick();
+        TestSupport.idleUntil(() -> shown(tab, "旧款水杯").isEmpty());
+        assertEquals("2", text(tab, R.id.tv_collect_all_num));
+        assertEquals("0", text(tab, R.id.tv_collect_invalid_num));
+        assertEquals(1, shown(tab, "纯棉T恤").size());
+
+        tab.findViewById(R.id.linear_all_cbx).performClick();
+        tab.findViewById(R.id.linear_collect_delete).performClick();
+        TestSupport.idleUntil(() -> shown(tab, "纯棉T恤").isEmpty() && shown(tab, "保温杯").isEmpty());
+        tab.findViewById(R.id.linear_collect_manage).performClick();
+        assertFalse(tab.findViewById(R.id.linear_collect_delete).isShown());
+
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) tab.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        TestSupport.idleUntil(() -> !swipe.isRefreshing());
+        assertEquals("0", text(tab, R.id.tv_collect_all_num));
+    }
+
+    @Test
+    public void aFailureShowsTheErrorViewAndReloadLists() throws Exception {
+        signIn();
+        server = TestSupport.serve(DATA);
+        server.stop();
+        IndexActivity activity = start();
+        View tab = openTab(activity);
+        TestSupport.idleUntil(() -> tab.findViewById(R.id.linear_net_error_reload).isShown());
+
+        server = TestSupport.serve(DATA);
+        tab.findViewById(R.id.btn_net_error_reload).performClick();
+        TestSupport.idleUntil(() -> shown(tab, "纯棉T恤").size() == 1);
+        assertFalse(tab.findViewById(R.id.linear_net_error_reload).isShown());
+    }
+}
