@@ -16,6 +16,7 @@ import com.evbevan.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evbevan.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.evbevan.shoppingguide.page.index.personal.bean.PersonalToolsBean;
 import com.evbevan.shoppingguide.page.index.personal.bean.PersonalUserBean;
+import com.evbevan.shoppingguide.page.favorite.bean.CollectGoodsBean;
 import com.evbevan.shoppingguide.network.ApiClient;
 import com.evbevan.shoppingguide.model.RushBuyRoundBean;
 import com.evbevan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
@@ -234,4 +235,19 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("nine/gather-snap")
     Observable<BaseResult<HomeGoodsListResponse>> getNineGatherSnapGoods(@FieldMap Map<String, String> params);
+
+    /**
+     * The signed-in user's favourite goods, invalid ones flagged.
+     */
+    @FormUrlEncoded
+    @POST("collect/list")
+    Observable<BaseResult<List<CollectGoodsBean>>> getCollectGoods(@FieldMap Map<String, String> params);
+
+    /**
+     * Removes the goods of the ids ("ids", comma-separated) from the signed-in user's favourites;
+     * answers the favourites left.
+     */
+    @FormUrlEncoded
+    @POST("collect/delete")
+    Observable<BaseResult<List<CollectGoodsBean>>> deleteCollectGoods(@FieldMap Map<String, String> params);
 }

@@ -15,6 +15,7 @@ import com.dtk.lib_net.api.ApiService;
 import com.dtk.lib_net.params.ParamsHelper;
 import com.evbevan.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.evbevan.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.evbevan.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.evbevan.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.evbevan.shoppingguide.page.index.home.IndexHomeView;
 import com.evbevan.shoppingguide.page.index.nine.IndexNineNewFragment;
@@ -72,6 +73,7 @@ public class IndexActivity extends BaseActivity {
         addTab("nine", R.string.index_tab_nine, () -> IndexNineNewFragment.newInstance("nine"), IndexNineNewFragment::isBackKey);
         addTab("ddq", R.string.index_tab_ddq, () -> IndexDdqNewFragment.newInstance("ddq"), IndexDdqNewFragment::isNotBackKey);
         addTab("category", R.string.index_tab_category, IndexCategoryPro2Fg::newInstance, IndexCategoryPro2Fg::isNotBackKey);
+        addTab("favorite", R.string.index_tab_favorite, () -> IndexCollectFragment.newInstance("favorite"), null);
         addTab("personal", R.string.index_tab_personal, () -> IndexPersonalCenterFragment.newInstance("personal"), IndexPersonalCenterFragment::isNotBackKey);
         showTab(0);
     }
