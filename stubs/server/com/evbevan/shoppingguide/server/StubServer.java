@@ -60,8 +60,8 @@ public class StubServer {
             data = new Gson().fromJson(reader, JsonObject.class);
         }
         routes.put("share/question", form -> get("shareQuestion"));
-        routes.put("goods/comments", form -> getOfGoods("goodsComments", form.get("id"), new JsonObject()));
-        routes.put("goods/questions", form -> getOfGoods("goodsQuestions", form.get("id"), new JsonArray()));
+        routes.put("goods/comments", form -> entryOf("goodsComments", form.get("id"), new JsonObject()));
+        routes.put("goods/questions", form -> entryOf("goodsQuestions", form.get("id"), new JsonArray()));
         routes.put("share/statistics", form -> shareStatistics());
         routes.put("share/history", this::shareHistory);
         routes.put("share/info", form -> get("shareInfo"));
@@ -74,19 +74,19 @@ public class StubServer {
         routes.put("home/tabs", form -> get("homeTabs"));
         routes.put("home/hot-words", form -> get("hotSearchWords"));
         routes.put("home/float-ad", form -> get("homeFloatAd"));
-        routes.put("home/goods", this::homeGoods);
-        routes.put("home/web-column", form -> getOfGoods("webColumns", form.get("url"), JsonNull.INSTANCE));
+        routes.put("home/goods", form -> pageOf(get("homeGoods"), form));
+        routes.put("home/web-column", form -> entryOf("webColumns", form.get("url"), JsonNull.INSTANCE));
         routes.put("launch/page", form -> get("launchPage"));
-        routes.put("message/unread-count", form -> getOfGoods("unreadMessages", form.get("token"), new JsonPrimitive(0)));
+        routes.put("message/unread-count", form -> entryOf("unreadMessages", form.get("token"), new JsonPrimitive(0)));
         routes.put("list/cates", form -> get("categoryTree"));
         routes.put("ddq/rounds", form -> get("ddqRounds"));
         routes.put("ddq/goods", form -> ddqGoods(form.get("round")));
-        routes.put("personal/user", form -> getOfGoods("personalUsers", form.get("token"), JsonNull.INSTANCE));
+        routes.put("personal/user", form -> entryOf("personalUsers", form.get("token"), JsonNull.INSTANCE));
         routes.put("personal/tools", form -> get("personalTools"));
         routes.put("nine/page", form -> ninePage());
         routes.put("nine/goods", this::nineTabGoods);
-        routes.put("nine/gather", form -> pageOfNine(getOfGoods("nineGatherGoods", form.get("tag"), new JsonArray()), form));
-        routes.put("nine/gather-snap", form -> pageOfNine(getOfGoods("nineGatherSnapGoods", form.get("tag"), new JsonArray()), form));
+        routes.put("nine/gather", form -> pageOf(entryOf("nineGatherGoods", form.get("tag"), new JsonArray()), form));
+        routes.put("nine/gather-snap", form -> pageOf(entryOf("nineGatherSnapGoods", form.get("tag"), new JsonArray()), form));
         routes.put("collect/list", form -> collectsOf(form.getOrDefault("token", "")));
         routes.put("collect/delete", this::deleteCollects);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -107,11 +107,41 @@ public class StubServer {
         return data.has(key) ? data.get(key) : JsonNull.INSTANCE;
     }
 
-    /** The entry of one goods under a key holding entries by goods id, or none when it has no entry. */
-    private JsonElement getOfGoods(String key, String goodsId, JsonElement none) {
-        JsonElement byGoods = get(key);
-        return byGoods.isJsonObject() && goodsId != null && byGoods.getAsJsonObject().has(goodsId)
-                ? byGoods.getAsJsonObject().get(goodsId) : none;
+    /** The entry of an id (a goods, a user's token, a URL) under a key holding entries by id, or none. */
+    private JsonElement entryOf(String key, String id, JsonElement none) {
+        JsonElement byId = get(key);
+        return byId.isJsonObject() && id != null && byId.getAsJsonObject().has(id)
+                ? byId.getAsJsonObject().get(id) : none;
+    }
+
+    /** The items under a key whose field has the value asked. */
+    private JsonArray itemsWhere(String key, String field, String value) {
+        JsonArray found = new JsonArray();
+        JsonElement items = get(key);
+        for (JsonElement item : items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
+            if (item.getAsJsonObject().get(field).getAsString().equals(value)) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    /** The page pageNo (from 1) of pageSize items. */
+    private static JsonArray slice(JsonArray all, int pageNo, int pageSize) {
+        JsonArray page = new JsonArray();
+        for (int i = Math.max((pageNo - 1) * pageSize, 0); i < Math.min(pageNo * pageSize, all.size()); i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    /** The page "pageNo" of "pageSize" items of a list and how many it has in all. */
+    private JsonElement pageOf(JsonElement items, Map<String, String> form) {
+        JsonArray all = items.isJsonArray() ? items.getAsJsonArray() : new JsonArray();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", all.size());
+        answer.add("list", slice(all, Integer.parseInt(form.get("pageNo")), Integer.parseInt(form.get("pageSize"))));
+        return answer;
     }
 
     private JsonArray shareRecords() {
@@ -144,31 +174,7 @@ public class StubServer {
                 matching.add(record);
             }
         }
-        int pageSize = Integer.parseInt(form.get("pageSize"));
-        int from = (Integer.parseInt(form.get("pageNo")) - 1) * pageSize;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + pageSize, matching.size()); i++) {
-            page.add(matching.get(i));
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("total", matching.size());
-        answer.add("list", page);
-        return answer;
-    }
-
-    /** A page of the home feed's goods and how many it has in all. */
-    private JsonElement homeGoods(Map<String, String> form) {
-        JsonArray goods = data.has("homeGoods") ? data.getAsJsonArray("homeGoods") : new JsonArray();
-        int pageSize = Integer.parseInt(form.get("pageSize"));
-        int from = (Integer.parseInt(form.get("pageNo")) - 1) * pageSize;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + pageSize, goods.size()); i++) {
-            page.add(goods.get(i));
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("total", goods.size());
-        answer.add("list", page);
-        return answer;
+        return pageOf(matching, form);
     }
 
     /** A share of a goods' pictures: the QR code (a base64 PNG) of the share link naming them. */
@@ -211,12 +217,7 @@ public class StubServer {
             }
         }
         List<JsonObject> ranked = new ArrayList<>();
-        JsonElement goods = get("snapUpGoods");
-        for (JsonElement item : goods.isJsonArray() ? goods.getAsJsonArray() : new JsonArray()) {
-            if (item.getAsJsonObject().get("cid").getAsString().equals(categoryId)) {
-                ranked.add(item.getAsJsonObject());
-            }
-        }
+        itemsWhere("snapUpGoods", "cid", categoryId).forEach(item -> ranked.add(item.getAsJsonObject()));
         ranked.sort(Comparator.comparingInt((JsonObject item) -> item.get("sales").getAsInt()).reversed());
         JsonArray data = new JsonArray();
         ranked.forEach(data::add);
@@ -247,13 +248,7 @@ public class StubServer {
                 matching.add(order);
             }
         }
-        int pageSize = Integer.parseInt(form.get("pageSize"));
-        int from = (Integer.parseInt(form.get("page")) - 1) * pageSize;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + pageSize, matching.size()); i++) {
-            page.add(matching.get(i));
-        }
-        return page;
+        return slice(matching, Integer.parseInt(form.get("page")), Integer.parseInt(form.get("pageSize")));
     }
 
     /** The order of the number "order_no", first added to the token's user's orders; none when no order has it. */
@@ -284,15 +279,8 @@ public class StubServer {
 
     /** The goods of a flash-sale round, those of "ddqGoods" whose round is the one asked. */
     private JsonElement ddqGoods(String round) {
-        JsonArray list = new JsonArray();
-        JsonElement goods = get("ddqGoods");
-        for (JsonElement item : goods.isJsonArray() ? goods.getAsJsonArray() : new JsonArray()) {
-            if (item.getAsJsonObject().get("round").getAsString().equals(round)) {
-                list.add(item);
-            }
-        }
         JsonObject answer = new JsonObject();
-        answer.add("list", list);
+        answer.add("list", itemsWhere("ddqGoods", "round", round));
         return answer;
     }
 
@@ -306,36 +294,12 @@ public class StubServer {
 
     /** A page of the goods of the 9.9 tab whose id is "id". */
     private JsonElement nineTabGoods(Map<String, String> form) {
-        JsonArray ofTab = new JsonArray();
-        JsonElement goods = get("nineGoods");
-        for (JsonElement item : goods.isJsonArray() ? goods.getAsJsonArray() : new JsonArray()) {
-            if (item.getAsJsonObject().get("tabId").getAsString().equals(form.get("id"))) {
-                ofTab.add(item);
-            }
-        }
-        return pageOfNine(ofTab, form);
-    }
-
-    /** The page "pageNo" of "pageSize" goods of a 9.9 list and how many it has in all. */
-    private JsonElement pageOfNine(JsonElement goods, Map<String, String> form) {
-        JsonArray all = goods.isJsonArray() ? goods.getAsJsonArray() : new JsonArray();
-        int pageSize = Integer.parseInt(form.get("pageSize"));
-        int from = (Integer.parseInt(form.get("pageNo")) - 1) * pageSize;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + pageSize, all.size()); i++) {
-            page.add(all.get(i));
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("total", all.size());
-        answer.add("list", page);
-        return answer;
+        return pageOf(itemsWhere("nineGoods", "tabId", form.get("id")), form);
     }
 
     /** The favourite goods of the token's user (each with its "invalid" flag). */
     private JsonArray collectsOf(String token) {
-        JsonElement byUser = get("userCollects");
-        return byUser.isJsonObject() && byUser.getAsJsonObject().has(token)
-                ? byUser.getAsJsonObject().getAsJsonArray(token) : new JsonArray();
+        return entryOf("userCollects", token, new JsonArray()).getAsJsonArray();
     }
 
     /** Removes the goods of the ids ("ids", comma-separated) from the token's user's favourites; answers those left. */

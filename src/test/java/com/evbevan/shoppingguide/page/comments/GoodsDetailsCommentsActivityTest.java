@@ -1,5 +1,6 @@
 package com.evbevan.shoppingguide.page.comments;
 
+import static com.evbevan.shoppingguide.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app623707.R;
@@ -23,9 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsCommentsActivityTest {
@@ -49,19 +45,6 @@ public class GoodsDetailsCommentsActivityTest {
     /** The view of the activity's tab (0 comments, 1 questions). */
     private static View tab(GoodsDetailsCommentsActivity activity, int index) {
         return activity.getSupportFragmentManager().getFragments().get(index).getView();
-    }
-
-    /** The texts under root showing the text given. */
-    private static List<TextView> shown(View root, String text) {
-        List<TextView> found = new ArrayList<>();
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            found.add((TextView) root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(shown(((ViewGroup) root).getChildAt(i), text));
-            }
-        }
-        return found;
     }
 
     @Test

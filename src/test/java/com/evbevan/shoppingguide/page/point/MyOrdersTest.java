@@ -1,5 +1,7 @@
 package com.evbevan.shoppingguide.page.point;
 
+import static com.evbevan.shoppingguide.TestSupport.shown;
+import static com.evbevan.shoppingguide.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,16 +13,13 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app623707.R;
 import com.evbevan.shoppingguide.TestSupport;
 import com.evbevan.shoppingguide.page.detail.GoodsShareQuestionActivity;
 import com.evbevan.shoppingguide.server.StubServer;
-import com.evbevan.shoppingguide.util.log.LoginUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,9 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
@@ -62,27 +58,14 @@ public class MyOrdersTest {
     }
 
     private static <T extends Activity> T open(Class<T> screen, String token) {
+        signIn(token);
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(LoginUtils.PREFS_USER, Context.MODE_PRIVATE).edit()
-                .putString(LoginUtils.KEY_USER_TOKEN, token).commit();
         return Robolectric.buildActivity(screen, new Intent(context, screen)).setup().get();
     }
 
     /** The view of the orders screen's page (0 the first tab). */
     private static View page(FragmentActivity activity, int index) {
         return activity.getSupportFragmentManager().getFragments().get(index).getView();
-    }
-
-    private static List<TextView> shown(View root, String text) {
-        List<TextView> found = new ArrayList<>();
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            found.add((TextView) root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(shown(((ViewGroup) root).getChildAt(i), text));
-            }
-        }
-        return found;
     }
 
     @Test

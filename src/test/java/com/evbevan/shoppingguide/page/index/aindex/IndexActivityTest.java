@@ -1,5 +1,7 @@
 package com.evbevan.shoppingguide.page.index.aindex;
 
+import static com.evbevan.shoppingguide.TestSupport.shown;
+import static com.evbevan.shoppingguide.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app623707.R;
@@ -29,7 +29,6 @@ import com.evbevan.shoppingguide.page.personal.msg.MessageActivity;
 import com.evbevan.shoppingguide.page.point.SignInActivity;
 import com.evbevan.shoppingguide.page.search.SearchActivity;
 import com.evbevan.shoppingguide.server.StubServer;
-import com.evbevan.shoppingguide.util.log.LoginUtils;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -42,8 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
@@ -88,27 +85,9 @@ public class IndexActivityTest {
         throw new AssertionError("no page " + type);
     }
 
-    /** The texts under root showing the text given. */
-    private static List<TextView> shown(View root, String text) {
-        List<TextView> found = new ArrayList<>();
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            found.add((TextView) root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(shown(((ViewGroup) root).getChildAt(i), text));
-            }
-        }
-        return found;
-    }
-
     private static void pressBack(IndexActivity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
-    private static void signIn(String token) {
-        RuntimeEnvironment.getApplication().getSharedPreferences(LoginUtils.PREFS_USER, Context.MODE_PRIVATE)
-                .edit().putString(LoginUtils.KEY_USER_TOKEN, token).commit();
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.evbevan.shoppingguide.page.index.category;
 
+import static com.evbevan.shoppingguide.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app623707.R;
 import com.evbevan.shoppingguide.TestSupport;
@@ -24,12 +23,8 @@ import com.evbevan.shoppingguide.server.StubServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro2FgTest {
@@ -49,26 +44,12 @@ public class IndexCategoryPro2FgTest {
 
     /** Starts the app from its launcher Intent and taps the categories' bottom-bar entry; answers the tab's view. */
     private static View openTab(boolean waitForHotWord) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class, launcher).setup().get();
+        IndexActivity activity = TestSupport.startApp();
         if (waitForHotWord) {
             TestSupport.idleUntil(() -> shown(activity.findViewById(R.id.tv_index_home_search_recommend), "电热水壶").size() == 1);
         }
         shown(activity.findViewById(R.id.linear_index_bottom_bar), "分类").get(0).performClick();
         return activity.getSupportFragmentManager().findFragmentByTag("category").getView();
-    }
-
-    private static List<TextView> shown(View root, String text) {
-        List<TextView> found = new ArrayList<>();
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            found.add((TextView) root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(shown(((ViewGroup) root).getChildAt(i), text));
-            }
-        }
-        return found;
     }
 
     private static float stripWeight(View tab) {

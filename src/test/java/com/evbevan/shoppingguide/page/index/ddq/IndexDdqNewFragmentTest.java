@@ -1,17 +1,15 @@
 package com.evbevan.shoppingguide.page.index.ddq;
 
+import static com.evbevan.shoppingguide.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app623707.R;
@@ -24,12 +22,7 @@ import com.evbevan.shoppingguide.server.StubServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqNewFragmentTest {
@@ -47,9 +40,7 @@ public class IndexDdqNewFragmentTest {
 
     /** Starts the app from its launcher Intent and taps the flash sale's bottom-bar entry. */
     private static IndexActivity openTab() {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class, launcher).setup().get();
+        IndexActivity activity = TestSupport.startApp();
         shown(activity.findViewById(R.id.linear_index_bottom_bar), activity.getString(R.string.index_tab_ddq)).get(0).performClick();
         return activity;
     }
@@ -66,19 +57,6 @@ public class IndexDdqNewFragmentTest {
             }
         }
         return null;
-    }
-
-    /** The texts under root showing the text given. */
-    private static List<TextView> shown(View root, String text) {
-        List<TextView> found = new ArrayList<>();
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            found.add((TextView) root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(shown(((ViewGroup) root).getChildAt(i), text));
-            }
-        }
-        return found;
     }
 
     @Test

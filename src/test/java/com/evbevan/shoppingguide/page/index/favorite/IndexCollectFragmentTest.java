@@ -1,15 +1,15 @@
 package com.evbevan.shoppingguide.page.index.favorite;
 
+import static com.evbevan.shoppingguide.TestSupport.shown;
+import static com.evbevan.shoppingguide.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -21,16 +21,12 @@ import com.evbevan.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
 import com.evbevan.shoppingguide.page.index.aindex.IndexActivity;
 import com.evbevan.shoppingguide.page.personal.login.UserLoginActivity;
 import com.evbevan.shoppingguide.server.StubServer;
-import com.evbevan.shoppingguide.util.log.LoginUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,37 +48,14 @@ public class IndexCollectFragmentTest {
         return activity.getSupportFragmentManager().findFragmentByTag("favorite").getView();
     }
 
-    private static IndexActivity start() {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(IndexActivity.class, launcher).setup().get();
-    }
-
-    private static List<TextView> shown(View root, String text) {
-        List<TextView> found = new ArrayList<>();
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            found.add((TextView) root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(shown(((ViewGroup) root).getChildAt(i), text));
-            }
-        }
-        return found;
-    }
-
     private static String text(View tab, int id) {
         return ((TextView) tab.findViewById(id)).getText().toString();
-    }
-
-    private static void signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(LoginUtils.PREFS_USER, Context.MODE_PRIVATE)
-                .edit().putString(LoginUtils.KEY_USER_TOKEN, "tok").commit();
     }
 
     @Test
     public void signedOutShowsTheNotSignedInViewWhoseButtonOpensLoginAndPromptsOnce() throws Exception {
         server = TestSupport.serve(DATA);
-        IndexActivity activity = start();
+        IndexActivity activity = TestSupport.startApp();
         View tab = openTab(activity);
         assertTrue(tab.findViewById(R.id.linear_not_login).isShown());
         assertFalse(tab.findViewById(R.id.linear_collect_manage).isShown());
@@ -97,9 +70,9 @@ public class IndexCollectFragmentTest {
 
     @Test
     public void signedInListsTheFavouritesAndTickedOnesAreDeletedOnTheServer() throws Exception {
-        signIn();
+        signIn("tok");
         server = TestSupport.serve(DATA);
-        IndexActivity activity = start();
+        IndexActivity activity = TestSupport.startApp();
         View tab = openTab(activity);
         TestSupport.idleUntil(() -> shown(tab, "纯棉T恤").size() == 1 && shown(tab, "保温杯").size() == 1);
         assertTrue(shown(tab, "别人的收藏").isEmpty());
@@ -135,10 +108,10 @@ public class IndexCollectFragmentTest {
 
     @Test
     public void aFailureShowsTheErrorViewAndReloadLists() throws Exception {
-        signIn();
+        signIn("tok");
         server = TestSupport.serve(DATA);
         server.stop();
-        IndexActivity activity = start();
+        IndexActivity activity = TestSupport.startApp();
         View tab = openTab(activity);
         TestSupport.idleUntil(() -> tab.findViewById(R.id.linear_net_error_reload).isShown());
 

@@ -1,5 +1,6 @@
 package com.evbevan.shoppingguide.page.index.nine;
 
+import static com.evbevan.shoppingguide.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,19 +82,6 @@ public class NineTabTest {
             }
         }
         return null;
-    }
-
-    /** The texts under root showing the text given. */
-    private static List<TextView> shown(View root, String text) {
-        List<TextView> found = new ArrayList<>();
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            found.add((TextView) root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(shown(((ViewGroup) root).getChildAt(i), text));
-            }
-        }
-        return found;
     }
 
     private static int goodsListed(View root) {

@@ -1,5 +1,6 @@
 package com.evbevan.shoppingguide.page.index.personal;
 
+import static com.evbevan.shoppingguide.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,12 +22,10 @@ import com.evbevan.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.evbevan.shoppingguide.page.point.MyOrderActivity;
 import com.evbevan.shoppingguide.page.rank.SnapUpActivity;
 import com.evbevan.shoppingguide.server.StubServer;
-import com.evbevan.shoppingguide.util.log.LoginUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,8 +47,7 @@ public class IndexPersonalCenterFragmentTest {
     /** Starts the app from its launcher Intent and taps the personal centre's bottom-bar entry. */
     private IndexPersonalCenterFragment openTab() {
         Context app = RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(IndexActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        activity = TestSupport.startApp();
         ViewGroup bottomBar = (ViewGroup) activity.findViewById(R.id.linear_index_bottom_bar);
         for (int i = 0; i < bottomBar.getChildCount(); i++) {
             if (app.getString(R.string.index_tab_personal).equals(((TextView) bottomBar.getChildAt(i)).getText().toString())) {
@@ -91,8 +89,7 @@ public class IndexPersonalCenterFragmentTest {
 
     @Test
     public void signedInShowsTheNameSignInPointsAndGridsAndMyOrdersAndAGridItemOpenTheirScreens() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(LoginUtils.PREFS_USER, Context.MODE_PRIVATE)
-                .edit().putString(LoginUtils.KEY_USER_TOKEN, "tok").commit();
+        signIn("tok");
         server = TestSupport.serve(DATA);
         IndexPersonalCenterFragment tab = openTab();
         TextView name = tab.tv_personal_login_register;
