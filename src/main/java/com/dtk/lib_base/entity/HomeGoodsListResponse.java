@@ -1,5 +1,7 @@
 package com.dtk.lib_base.entity;
 
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
+
 import java.util.List;
 
 /**
@@ -7,39 +9,13 @@ import java.util.List;
  */
 public class HomeGoodsListResponse {
     private int total;
-    private List<HomeGoods> list;
+    private List<NormGoodsBean> list;
 
     public int getTotal() {
         return total;
     }
 
-    public List<HomeGoods> getList() {
+    public List<NormGoodsBean> getList() {
         return list;
-    }
-
-    /**
-     * A goods of the feed: its id, name, picture and price.
-     */
-    public static class HomeGoods {
-        private String id;
-        private String title;
-        private String image;
-        private String price;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public String getPrice() {
-            return price;
-        }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.dtk.lib_base.entity.HomeGoodsListResponse;
-import com.dtk.lib_base.entity.HomeGoodsListResponse.HomeGoods;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_net.api.ApiService;
 import com.dtk.lib_net.params.ParamsHelper;
 import com.evbevan.shoppingguide.model.IntentGoodsDetailBean;
@@ -71,7 +71,7 @@ public class HomePickPresenter {
         view.getSwipeToLoadLayout().setVisibility(View.VISIBLE);
         pageNo = page;
         total = data.getTotal();
-        List<HomeGoods> goods = new ArrayList<>();
+        List<NormGoodsBean> goods = new ArrayList<>();
         if (page > 1) {
             goods.addAll(adapter.getData());
         }

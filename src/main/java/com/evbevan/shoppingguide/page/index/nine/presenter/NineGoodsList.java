@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app623707.R;
 import com.dtk.lib_base.entity.HomeGoodsListResponse;
-import com.dtk.lib_base.entity.HomeGoodsListResponse.HomeGoods;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.evbevan.shoppingguide.model.IntentGoodsDetailBean;
 import com.evbevan.shoppingguide.page.index.home.adapter.HomePickGoodsAdapter;
 import com.evbevan.shoppingguide.util.navigation.GoodsDetailNavigator;
@@ -78,7 +78,7 @@ class NineGoodsList {
     /** Shows a page of goods: the first replaces those shown, a later one follows them. */
     void show(int page, HomeGoodsListResponse data) {
         total = data.getTotal();
-        List<HomeGoods> goods = new ArrayList<>();
+        List<NormGoodsBean> goods = new ArrayList<>();
         if (page > 1) {
             goods.addAll(adapter.getData());
         }
