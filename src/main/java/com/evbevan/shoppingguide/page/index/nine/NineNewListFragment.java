@@ -208,6 +208,7 @@ public class NineNewListFragment extends BaseFragment
                 presenter.startLoading ();
                 presenter.loadData (70004);
             }
+            presenter.updateFloat ();
         }
     }
 

@@ -2,6 +2,7 @@ package com.evbevan.shoppingguide.page.index.nine;
 
 import static com.evbevan.shoppingguide.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -124,21 +126,27 @@ public class NineTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void aTabPageListsItsOwnGoodsLoadsTheNextPageAndTheFloatingButtonGoesBackToTop() throws Exception {
         server = TestSupport.serve(DATA);
         View tab = startNineTab();
         TestSupport.idleUntil(() -> tabPage(1) != null && goodsListed(tabPage(1)) == 10);
+        View floatButton = tab.findViewById(R.id.relative_float_btn);
+        assertFalse(floatButton.isShown());
         loadNextPage(tabPage(1), 12);
         assertTrue(shown(tab, "女装货1").isEmpty());
         TestSupport.idleUntil(() -> tab.findViewById(R.id.linear_float_btn_to_top).isShown());
-        tab.findViewById(R.id.linear_float_btn_to_top).performClick();
-        TestSupport.idleUntil(() -> shown(tab, "精选货1").size() == 1);
-        assertTrue(!tab.findViewById(R.id.relative_float_btn).isShown());
 
         ViewPager pager = (ViewPager) tab.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
         TestSupport.idleUntil(() -> shown(tab, "女装货1").size() == 1);
         assertEquals(1, goodsListed(tabPage(2)));
+        assertFalse(floatButton.isShown());
+        pager.setCurrentItem(0);
+        TestSupport.idleUntil(floatButton::isShown);
+        tab.findViewById(R.id.linear_float_btn_to_top).performClick();
+        TestSupport.idleUntil(() -> shown(tab, "精选货1").size() == 1);
+        assertFalse(floatButton.isShown());
         pager.setCurrentItem(2);
         TestSupport.idleUntil(() -> shown(tab, "暂无内容").size() == 1);
     }

@@ -105,10 +105,10 @@ public class HomePickPresenter {
         }
     }
 
-    /** How many goods are scrolled to: the last one shown in either column. */
+    /** How many goods are scrolled to: the last one shown in either column (the load-more footer is none). */
     private int lastVisible() {
         int[] last = view.getLayoutManager().findLastVisibleItemPositions(null);
-        return Math.max(last[0], last[1]) + 1;
+        return Math.min(Math.max(last[0], last[1]) + 1, adapter.getData().size());
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * A two-column list of goods filled a page at a time, shared by the 9.9 lists: a tap opens the
  * goods, the list's end asks for the next page, and the floating buttons follow the scroll
- * ("shown/total" while it scrolls, back to top when still, none near the top).
+ * ("shown/total" while it scrolls, back to top when still, none at the top).
  */
 class NineGoodsList {
     static final int PAGE_SIZE = 10;
@@ -60,10 +60,6 @@ class NineGoodsList {
                 updateFloat();
             }
         });
-        floatToTop.setOnClickListener(v -> {
-            recycler.scrollToPosition(0);
-            floatBtn.setVisibility(View.GONE);
-        });
     }
 
     /** The page after the goods shown. */
@@ -94,9 +90,10 @@ class NineGoodsList {
         adapter.loadMoreEnd(recycler.getContext().getString(R.string.load_status_error));
     }
 
-    private void updateFloat() {
+    /** The floating buttons, which the 9.9 tab's pages share, for this list: none while it is at its top. */
+    void updateFloat() {
         int position = ((GridLayoutManager) recycler.getLayoutManager()).findLastVisibleItemPosition() + 1;
-        if (position < FLOAT_FROM) {
+        if (position < FLOAT_FROM || !recycler.canScrollVertically(-1)) {
             floatBtn.setVisibility(View.GONE);
             return;
         }
@@ -105,5 +102,9 @@ class NineGoodsList {
         ((TextView) floatNum.findViewById(R.id.tv_float_btn_num_total)).setText(String.valueOf(total));
         floatNum.setVisibility(scrolling ? View.VISIBLE : View.GONE);
         floatToTop.setVisibility(scrolling ? View.GONE : View.VISIBLE);
+        floatToTop.setOnClickListener(v -> {
+            recycler.scrollToPosition(0);
+            floatBtn.setVisibility(View.GONE);
+        });
     }
 }

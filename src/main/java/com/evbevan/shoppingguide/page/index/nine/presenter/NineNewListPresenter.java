@@ -12,4 +12,7 @@ public interface NineNewListPresenter {
     void startLoading();
 
     void loadData(int code);
+
+    /** The page shown: the floating buttons its pages share follow this page's list. */
+    void updateFloat();
 }

@@ -58,6 +58,13 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
         requestPage();
     }
 
+    @Override
+    public void updateFloat() {
+        if (list != null) {
+            list.updateFloat();
+        }
+    }
+
     private void requestPage() {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(view.getTabBean().getId()));
