@@ -8,8 +8,13 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -19,11 +24,15 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Downloads a picture off the main thread, rounds its corners (radii in dp) and sets it on the view;
- * a picture that cannot be had leaves the view as it is.
+ * Downloads a picture off the main thread, rounds its corners (radii in dp) and sets it on the view.
+ * Each load first shows the view's placeholder (what it showed before its first load); a picture that
+ * cannot be had, or that arrives once the view was asked for another, leaves the placeholder.
  */
 public class ImageLoader {
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    /** Each view's placeholder, and the URL it was last asked for (used on the main thread only). */
+    private static final Map<ImageView, Drawable> PLACEHOLDERS = new WeakHashMap<>();
+    private static final Map<ImageView, String> WANTED = new WeakHashMap<>();
 
     public static void loadWithRadius(String url, ImageView view, float radius) {
         loadWithCorners(url, view, radius, radius, radius, radius);
@@ -36,10 +45,22 @@ public class ImageLoader {
         for (int i = 0; i < radii.length; i++) {
             radii[i] *= density;
         }
+        if (!PLACEHOLDERS.containsKey(view)) {
+            PLACEHOLDERS.put(view, view.getDrawable());
+        }
+        view.setImageDrawable(PLACEHOLDERS.get(view));
+        WANTED.put(view, url);
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
         Observable.fromCallable(() -> round(download(url), radii))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(view::setImageBitmap, e -> Log.w("ImageLoader", "no picture at " + url, e));
+                .subscribe(bitmap -> {
+                    if (url.equals(WANTED.get(view))) {
+                        view.setImageBitmap(bitmap);
+                    }
+                }, e -> Log.w("ImageLoader", "no picture at " + url, e));
     }
 
     private static Bitmap download(String url) throws Exception {

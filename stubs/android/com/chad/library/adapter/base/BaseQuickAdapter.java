@@ -1,7 +1,9 @@
 package com.chad.library.adapter.base;
 
 import android.graphics.Color;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +20,8 @@ import java.util.List;
  * inflated from the layout given (or, in an adapter of several row types, its type's layout) and bound
  * by the subclass's convert(). Header views added with
  * addHeaderView show together as the first row. Once a load-more listener is set, a footer row
- * follows the data: shown, it asks the listener for more; after loadMoreEnd it shows the end text.
+ * follows the data across the whole row of a grid: shown, it asks the listener for more; after
+ * loadMoreEnd it shows the end text.
  * Rows are held by plain BaseViewHolders.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -148,13 +151,29 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setPadding(padding, padding, padding, padding);
             footer.setGravity(Gravity.CENTER);
             footer.setTextColor(Color.parseColor("#999999"));
-            footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            StaggeredGridLayoutManager.LayoutParams row = new StaggeredGridLayoutManager.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            row.setFullSpan(true);
+            footer.setLayoutParams(row);
             view = footer;
         } else {
             return onCreateDefViewHolder(parent, viewType);
         }
         return (K) new BaseViewHolder(view, this);
+    }
+
+    /** In a grid the footer takes all the columns of its row. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == TYPE_FOOTER ? grid.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.evbevan.shoppingguide.page.favorite.adapter;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -42,8 +41,6 @@ public class CollectGoodsAdapter extends BaseQuickAdapter<CollectGoodsBean, Base
         tick.setVisibility(manageMode ? View.VISIBLE : View.GONE);
         tick.setChecked(item.isChecked());
         helper.getView(R.id.tv_collect_goods_invalid).setVisibility(item.isInvalid() ? View.VISIBLE : View.GONE);
-        if (!TextUtils.isEmpty(item.getImage())) {
-            ImageLoader.loadWithRadius(item.getImage(), (ImageView) helper.getView(R.id.img_home_pick_goods), 4);
-        }
+        ImageLoader.loadWithRadius(item.getImage(), (ImageView) helper.getView(R.id.img_home_pick_goods), 4);
     }
 }

@@ -223,6 +223,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     protected void lazyLoad() {
         if ((isVisible) && (isPrepared)) {
             presenter.updateVisiblePosition(1);
+            presenter.showFloatAd();
             isOtherBuyTimerStart = true;
             isDataRequested = true;
             isShowTop = true;

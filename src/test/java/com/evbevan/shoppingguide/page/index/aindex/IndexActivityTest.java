@@ -51,7 +51,7 @@ public class IndexActivityTest {
             + "\"hotSearchWords\":[{\"name\":\"连衣裙\",\"assign\":0},{\"name\":\"电热水壶\",\"assign\":1}],"
             + "\"homeGoods\":[{\"id\":\"g1\",\"title\":\"纯棉T恤\",\"price\":\"19.9\"},{\"id\":\"g2\",\"title\":\"保温杯\",\"price\":\"39\"}],"
             + "\"webColumns\":{\"" + COLUMN_URL + "\":\"<p>女装专栏</p>\"},"
-            + "\"launchPage\":\"http://img.guide.example/launch.png\",\"unreadMessages\":{\"tok\":3}}";
+            + "\"homeFloatAd\":\"http://img.guide.example/ad.png\",\"launchPage\":\"http://img.guide.example/launch.png\",\"unreadMessages\":{\"tok\":3}}";
     private StubServer server;
     private ActivityController<IndexActivity> controller;
 
@@ -106,6 +106,10 @@ public class IndexActivityTest {
         TestSupport.idleUntil(() -> web.getLastLoadDataWithBaseURL() != null);
         assertEquals(COLUMN_URL, web.getLastLoadDataWithBaseURL().baseUrl);
         assertEquals("<p>女装专栏</p>", web.getLastLoadDataWithBaseURL().data);
+        View floatAd = home(activity).findViewById(R.id.linear_float_base);
+        assertFalse(floatAd.isShown());
+        pager(activity).setCurrentItem(0);
+        TestSupport.idleUntil(floatAd::isShown);
     }
 
     @Test

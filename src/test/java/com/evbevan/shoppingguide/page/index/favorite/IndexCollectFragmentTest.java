@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -21,13 +23,20 @@ import com.evbevan.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
 import com.evbevan.shoppingguide.page.index.aindex.IndexActivity;
 import com.evbevan.shoppingguide.page.personal.login.UserLoginActivity;
 import com.evbevan.shoppingguide.server.StubServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectFragmentTest {
@@ -104,6 +113,54 @@ public class IndexCollectFragmentTest {
         swipe.setRefreshing(true);
         TestSupport.idleUntil(() -> !swipe.isRefreshing());
         assertEquals("0", text(tab, R.id.tv_collect_all_num));
+    }
+
+    /** Whether the row showing the goods of a title shows a downloaded picture. */
+    private static boolean showsPicture(View tab, String title) {
+        View row = (View) shown(tab, title).get(0).getParent();
+        return ((ImageView) row.findViewById(R.id.img_home_pick_goods)).getDrawable() instanceof BitmapDrawable;
+    }
+
+    @Test
+    public void aRowShowsItsOwnGoodsPictureOrThePlaceholderOnceRowsMove() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        HttpServer pictures = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        pictures.setExecutor(Executors.newCachedThreadPool());
+        pictures.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().equals("/late.png")) {
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/view_error_qr.png"));
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        pictures.start();
+        String host = "http://127.0.0.1:" + pictures.getAddress().getPort() + "/";
+        signIn("tok");
+        server = TestSupport.serve("{\"userCollects\":{\"tok\":[{\"id\":\"g1\",\"title\":\"纯棉T恤\",\"price\":\"19.9\"},"
+                + "{\"id\":\"g2\",\"title\":\"红色雨衣\",\"price\":\"9.9\",\"invalid\":true,\"image\":\"" + host + "red.png\"},"
+                + "{\"id\":\"g3\",\"title\":\"保温杯\",\"price\":\"39\",\"image\":\"" + host + "late.png\"},"
+                + "{\"id\":\"g4\",\"title\":\"无图晾衣架\",\"price\":\"5\"}]}}");
+        View tab = openTab(TestSupport.startApp());
+        TestSupport.idleUntil(() -> shown(tab, "无图晾衣架").size() == 1 && showsPicture(tab, "红色雨衣"));
+        assertFalse(showsPicture(tab, "保温杯"));
+
+        tab.findViewById(R.id.linear_collect_manage).performClick();
+        tab.findViewById(R.id.linear_invalid_cbx).performClick();
+        tab.findViewById(R.id.linear_collect_delete).performClick();
+        TestSupport.idleUntil(() -> shown(tab, "红色雨衣").isEmpty());
+        assertFalse(showsPicture(tab, "保温杯"));
+        release.countDown();
+        TestSupport.idleUntil(() -> showsPicture(tab, "保温杯"));
+        Thread.sleep(300);
+        TestSupport.idleUntil(() -> true);
+        assertFalse(showsPicture(tab, "无图晾衣架"));
+        pictures.stop(0);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.evbevan.shoppingguide.page.index.home.adapter;
 
-import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,8 +25,6 @@ public class HomePickGoodsAdapter extends BaseQuickAdapter<NormGoodsBean, BaseVi
         helper.setText(R.id.tv_home_pick_goods_title, item.getTitle())
                 .setText(R.id.tv_home_pick_goods_price, "¥" + item.getPrice())
                 .addOnClickListener(R.id.linear_home_pick_goods);
-        if (!TextUtils.isEmpty(item.getImage())) {
-            ImageLoader.loadWithRadius(item.getImage(), (ImageView) helper.itemView.findViewById(R.id.img_home_pick_goods), 4);
-        }
+        ImageLoader.loadWithRadius(item.getImage(), (ImageView) helper.itemView.findViewById(R.id.img_home_pick_goods), 4);
     }
 }

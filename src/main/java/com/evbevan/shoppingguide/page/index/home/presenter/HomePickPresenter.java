@@ -127,6 +127,13 @@ public class HomePickPresenter {
         view.getIndexTitleBar().setVisibility(scrolling ? View.GONE : View.VISIBLE);
     }
 
+    /** The feed shown: the float ad a web column page hid shows again, unless the category grid is open. */
+    public void showFloatAd() {
+        if (!view.isIndexTopShown()) {
+            view.getIndexTabBar().setVisibility(View.VISIBLE);
+        }
+    }
+
     /** Opens the goods a push names by its id. */
     public void handlePushJump(String url) {
         if (!TextUtils.isEmpty(url)) {
