@@ -1,7 +1,6 @@
 package com.evbevan.shoppingguide.page.index.category;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,11 +69,8 @@ public class CategoryLevel2Fragment extends BaseFragment {
                 View item = convertView != null ? convertView
                         : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_level2, parent, false);
                 ((TextView) item.findViewById(R.id.tv_category_level2_name)).setText(getItem(position).getName());
-                ImageView picture = (ImageView) item.findViewById(R.id.img_category_level2_pic);
-                picture.setImageResource(R.drawable.shape_home_goods_pic);
-                if (!TextUtils.isEmpty(getItem(position).getImage())) {
-                    ImageLoader.loadWithRadius(getItem(position).getImage(), picture, 4);
-                }
+                ImageLoader.loadWithRadius(getItem(position).getImage(),
+                        (ImageView) item.findViewById(R.id.img_category_level2_pic), 4);
                 return item;
             }
         });

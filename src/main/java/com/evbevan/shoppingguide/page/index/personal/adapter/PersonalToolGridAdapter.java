@@ -44,11 +44,7 @@ public class PersonalToolGridAdapter extends BaseAdapter {
                 : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_personal_center_tool, parent, false);
         PersonalToolsBean.Tool tool = tools.get(position);
         ((TextView) item.findViewById(R.id.tv_personal_tool_name)).setText(tool.getName());
-        ImageView icon = (ImageView) item.findViewById(R.id.img_personal_tool_icon);
-        icon.setImageResource(R.color.personal_tool_icon);
-        if (tool.getIcon() != null && !tool.getIcon().isEmpty()) {
-            ImageLoader.loadWithRadius(tool.getIcon(), icon, 0);
-        }
+        ImageLoader.loadWithRadius(tool.getIcon(), (ImageView) item.findViewById(R.id.img_personal_tool_icon), 0);
         return item;
     }
 }

@@ -29,9 +29,7 @@ public class VerticalTabItemView extends FrameLayout implements Checkable {
     public void bind(String text, String picture) {
         title.setText(text);
         image.setVisibility(TextUtils.isEmpty(picture) ? GONE : VISIBLE);
-        if (!TextUtils.isEmpty(picture)) {
-            ImageLoader.loadWithRadius(picture, image, 0);
-        }
+        ImageLoader.loadWithRadius(picture, image, 0);
     }
 
     @Override
