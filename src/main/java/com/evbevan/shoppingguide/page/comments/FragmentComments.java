@@ -153,11 +153,11 @@ public class FragmentComments
         View headerView = LayoutInflater.from(activity).inflate(R.layout.header_goods_coments, null);
         commentsAdapter.addHeaderView(headerView);
 
-        // commentsRecycler is still null at this point, because it is looked up a few lines below.
-        // The empty listener just turns on load-more handling.
+        // The load-more belongs to the comments list itself. The empty listener just turns on
+        // load-more handling.
         commentsAdapter.setOnLoadMoreListener(() -> {
 
-        }, commentsRecycler);
+        }, swipeTarget);
         singleLineRecycler = (RecyclerView) headerView.findViewById(R.id.rv_single_line_comments);
         commentsRecycler = (RecyclerView) headerView.findViewById(R.id.rv_comments);
         arrowButton = (AppCompatImageButton) headerView.findViewById(R.id.btn_arrow);

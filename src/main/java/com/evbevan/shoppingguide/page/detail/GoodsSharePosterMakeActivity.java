@@ -50,7 +50,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -441,14 +440,14 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity
      * 保存海报图片
      */
     private void savePosterBitmap() {
-        // The poster view is turned into a bitmap off the main thread, then written to a file on
-        // the main thread.
+        // The poster view is turned into a bitmap on the main thread, which draws it, then written
+        // to a file.
         addDisposable(Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 emitter.onNext(((SharePresenter) getPresenter()).createViewBitmap(layoutGoodsContent));
             }
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                                @Override

@@ -73,7 +73,7 @@ public class GoodsShareQuestionActivity extends BaseMvpActivity implements Quest
         try {
             // The text arrives URL-encoded; if decoding fails, the raw text is shown as it came.
             question = URLDecoder.decode(question, "utf-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         // The decoded text is wrapped into a full HTML page before loading.

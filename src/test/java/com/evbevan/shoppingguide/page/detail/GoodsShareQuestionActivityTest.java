@@ -49,6 +49,13 @@ public class GoodsShareQuestionActivityTest {
     }
 
     @Test
+    public void aTextThatIsNotEncodedShowsAsItCame() throws Exception {
+        ShadowWebView web = open("{\"shareQuestion\":\"<p>返佣100%</p>\"}");
+        TestSupport.idleUntil(() -> web.getLastLoadDataWithBaseURL() != null);
+        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("<p>返佣100%</p>"));
+    }
+
+    @Test
     public void anEmptyAnswerLeavesTheWebViewUntouched() throws Exception {
         ShadowWebView web = open("{\"shareQuestion\":\"\"}");
         Thread.sleep(500);

@@ -63,8 +63,7 @@ public class ViewPngUtil {
             if (f.exists()) {
                 f.delete();
             }
-            try {
-                FileOutputStream out = new FileOutputStream(f);
+            try (FileOutputStream out = new FileOutputStream(f)) {
                 //创建并保存图片
                 bitmap.compress(Bitmap.CompressFormat.WEBP, quality, out);
                 out.flush();

@@ -70,7 +70,7 @@ public class IndexActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         bottomBar = (LinearLayout) findViewById(R.id.linear_index_bottom_bar);
         addTab(TAG_HOME, R.string.index_tab_home, () -> IndexHomeNewFragment.newInstance(TAG_HOME), IndexHomeNewFragment::handleBackKey);
-        addTab("nine", R.string.index_tab_nine, () -> IndexNineNewFragment.newInstance("nine"), IndexNineNewFragment::isBackKey);
+        addTab("nine", R.string.index_tab_nine, () -> IndexNineNewFragment.newInstance("nine"), IndexNineNewFragment::isNotBackKey);
         addTab("ddq", R.string.index_tab_ddq, () -> IndexDdqNewFragment.newInstance("ddq"), IndexDdqNewFragment::isNotBackKey);
         addTab("category", R.string.index_tab_category, IndexCategoryPro2Fg::newInstance, IndexCategoryPro2Fg::isNotBackKey);
         addTab("favorite", R.string.index_tab_favorite, () -> IndexCollectFragment.newInstance("favorite"), null);

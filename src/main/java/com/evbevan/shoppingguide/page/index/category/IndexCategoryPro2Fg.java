@@ -41,6 +41,7 @@ import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -52,7 +53,8 @@ import java.util.Map;
 /**
  * Fragment for the category page: a vertical tab strip of level-one categories on the left, kept
  * in step with a pager of level-two pages on the right. The view fields are static, so one
- * instance's views are shared by every static helper and overwritten by the next initView.
+ * instance's views are shared by every static helper, overwritten by the next initView and let go
+ * when the views are destroyed.
  */
 public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener,
         com.aspsine.swipetoloadlayout.OnRefreshListener {
@@ -76,6 +78,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     static DummyViewPager viewPager;
     static CategoryLevel2FgAdapter adapter;
     static FragmentActivity activity;
+    private Disposable categoryRequest;
 
     public static IndexCategoryPro2Fg newInstance() {
 
@@ -256,7 +259,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
         List<CategoryLevel1> holderList = new ArrayList<>();
 
-        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), holderList, viewPager, "超级分类");
+        adapter = new CategoryLevel2FgAdapter(getChildFragmentManager(), holderList, viewPager, "超级分类");
         viewPager.setAdapter(adapter);
         // The 80dp page margin is filled with white, so the space between vertical pages looks
         // like the background.
@@ -268,7 +271,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         paramsMaps.put("r", "list/cates");
         // The request runs on the io scheduler and its result is handled on the main thread, where
         // views may be touched.
-        ApiClient.create("http://api.service.example/").getCategoryList(ParamsHelper.buildParams(paramsMaps, getActivity()))
+        categoryRequest = ApiClient.create("http://api.service.example/").getCategoryList(ParamsHelper.buildParams(paramsMaps, getActivity()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
@@ -362,12 +365,20 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     /**
-     * Unbinds the ButterKnife views after the parent's teardown, so the bound fields become null.
+     * Unbinds the ButterKnife views after the parent's teardown, so the bound fields become null,
+     * stops the category request under way and lets go of the static views and activity.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (categoryRequest != null) {
+            categoryRequest.dispose();
+        }
+        tabLayout = null;
+        viewPager = null;
+        adapter = null;
+        activity = null;
     }
 
     @Override

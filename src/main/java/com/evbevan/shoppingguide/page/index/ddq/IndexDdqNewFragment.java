@@ -159,6 +159,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // the static views go with the views, so they keep no old activity
+        coordinatorLayout = null;
+        appBarLayout = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = floatToTopLayout = null;
+        floatBtnNumCurrent = floatBtnNumTotal = null;
     }
 
     @Override

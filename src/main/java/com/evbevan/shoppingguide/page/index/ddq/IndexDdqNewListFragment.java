@@ -128,6 +128,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
                 int y = (int) event.getRawY();
 
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = x;
+                        lastTouchY = y;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = x - lastTouchX;
                         int offsetY = y - lastTouchY;

@@ -33,7 +33,7 @@ import com.dtk.lib_base.entity.IntentDataBean;
 
 public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, OnRefreshListener, HomePickView {
 
-    private static HomePickPresenter presenter;//数据加载相关
+    private HomePickPresenter presenter;//数据加载相关
 
     @Bind(R.id.v_home_pick_bac)
     View vHomePickBac;

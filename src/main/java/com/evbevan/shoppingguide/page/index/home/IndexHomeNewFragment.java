@@ -555,6 +555,17 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ButterKnife.unbind(this);
         HomeStateHolder.setState("-1");
         hasLoaded = false;
+        // the static views, presenter and animation go with the views, so they keep no old activity
+        viewPager = null;
+        categoryPickIcon = null;
+        categoryGrid = null;
+        pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = floatBase = floatBtnNum = null;
+        floatBtnToTop = categoryPopBase = categoryPickRemind = dragFloatAd = strategyBase = null;
+        categoryPickClose = bacNor = bacNor1 = bacNor2 = bacBanner = snapTopLine = snapBottomLine = null;
+        floatNumCurrent = floatNumTotal = null;
+        floatBtn = null;
+        presenter = null;
+        animation = null;
     }
 
     @Override

@@ -87,5 +87,6 @@ public abstract class BaseChildFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        activity = null;
     }
 }

@@ -206,6 +206,21 @@ public class IndexActivityTest {
     }
 
     @Test
+    public void withTwoFeedPagesPullingTheFirstRefreshesTheFirst() throws Exception {
+        server = TestSupport.serve(DATA.replace("\"c2\",\"name\":\"美食\",\"type\":2", "\"p2\",\"name\":\"美食\",\"type\":1"));
+        IndexActivity activity = start();
+        TestSupport.idleUntil(() -> shown(home(activity), "纯棉T恤").size() == 1);
+        View feed = null;
+        for (Fragment page : activity.getSupportFragmentManager().findFragmentByTag("home").getChildFragmentManager().getFragments()) {
+            feed = page.getArguments().getInt("page_index") == 0 ? page.getView() : feed;
+        }
+        View first = feed;
+        server.stop();
+        ((SwipeToLoadLayout) first.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        TestSupport.idleUntil(() -> shown(first, "重新加载").size() == 1);
+    }
+
+    @Test
     public void aPushIntentReachesTheHomeTab() throws Exception {
         server = TestSupport.serve(DATA);
         IndexActivity activity = start();

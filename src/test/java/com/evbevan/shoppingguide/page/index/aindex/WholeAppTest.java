@@ -2,28 +2,41 @@ package com.evbevan.shoppingguide.page.index.aindex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app623707.R;
 import com.evbevan.shoppingguide.TestSupport;
+import com.evbevan.shoppingguide.page.index.category.IndexCategoryPro2Fg;
+import com.evbevan.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.evbevan.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.evbevan.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.evbevan.shoppingguide.server.StubServer;
+import com.evbevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
  * The whole app from its launcher Intent with the start's sample data: each bottom entry shows
- * its tab, filled, and hides the one before.
+ * its tab, filled, and hides the one before; once the app is closed, no tab keeps its views in
+ * static fields.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WholeAppTest {
@@ -38,11 +51,14 @@ public class WholeAppTest {
     }
 
     @Test
-    public void theSixBottomEntriesShowTheirTabsWithTheSampleData() throws Exception {
+    public void theSixBottomEntriesShowTheirTabsWithTheSampleDataAndLetGoOfThemOnClosing() throws Exception {
         server = TestSupport.serve(new String(Files.readAllBytes(Paths.get("stubs/server/sample-data.json")),
                 StandardCharsets.UTF_8));
         TestSupport.signIn("sample-user");
-        IndexActivity activity = TestSupport.startApp();
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        IndexActivity activity = controller.get();
         ViewGroup bar = (ViewGroup) activity.findViewById(R.id.linear_index_bottom_bar);
         assertEquals(TABS.length, bar.getChildCount());
         Fragment before = null;
@@ -62,5 +78,16 @@ public class WholeAppTest {
         activity.findViewById(R.id.linear_to_collect).performClick();
         assertTrue(bar.getChildAt(4).isSelected());
         assertTrue(before.isHidden());
+
+        controller.pause().stop().destroy();
+        for (Class<?> type : new Class<?>[]{BaseChildFragment.class, IndexHomeNewFragment.class, IndexNineNewFragment.class,
+                IndexDdqNewFragment.class, IndexCategoryPro2Fg.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    assertNull(type.getSimpleName() + "." + field.getName(), field.get(null));
+                }
+            }
+        }
     }
 }

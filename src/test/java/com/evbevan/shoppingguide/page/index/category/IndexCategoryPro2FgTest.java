@@ -66,6 +66,9 @@ public class IndexCategoryPro2FgTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(0.30f, stripWeight(tab), 0.001f);
         assertEquals(1, shown(tab, "电热水壶").size());
+        IndexActivity activity = (IndexActivity) tab.getContext();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("category").getChildFragmentManager().getFragments()
+                .get(0) instanceof CategoryLevel2Fragment);
 
         tabs.getChildAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -112,5 +113,19 @@ public class IndexDdqNewFragmentTest {
         swipe.setRefreshing(true);
         TestSupport.idleUntil(() -> !swipe.isRefreshing() && shown(list, "真空保温杯").size() == 1);
         assertTrue(shown(list, "保温杯").isEmpty());
+    }
+
+    @Test
+    public void aDragUpwardsFromWhereTheFingerWentDownLeavesPullToRefreshOff() throws Exception {
+        server = TestSupport.serve(DATA);
+        IndexActivity activity = openTab();
+        TestSupport.idleUntil(() -> shown(page(activity, 1), "保温杯").size() == 1);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) page(activity, 1).findViewById(R.id.swipeToLoadLayout);
+        View.OnTouchListener touch = shadowOf(swipe).getOnTouchListener();
+        swipe.setRefreshEnabled(false);
+        touch.onTouch(swipe, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        touch.onTouch(swipe, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 590, 0));
+        swipe.setRefreshing(true);
+        assertFalse(swipe.isRefreshing());
     }
 }
