@@ -17,6 +17,7 @@ import com.evbevan.shoppingguide.util.log.LoginUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,9 +54,14 @@ public final class TestSupport {
     }
 
     public static IndexActivity startApp() {
+        return launchApp().get();
+    }
+
+    /** The app started from its launcher Intent, for a test that takes it through its lifecycle. */
+    public static ActivityController<IndexActivity> launchApp() {
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(IndexActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(IndexActivity.class, launcher).setup();
     }
 
     public static void signIn(String token) {

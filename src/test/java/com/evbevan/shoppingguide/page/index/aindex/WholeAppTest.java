@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,9 +21,7 @@ import com.evbevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -55,9 +52,7 @@ public class WholeAppTest {
         server = TestSupport.serve(new String(Files.readAllBytes(Paths.get("stubs/server/sample-data.json")),
                 StandardCharsets.UTF_8));
         TestSupport.signIn("sample-user");
-        Context app = RuntimeEnvironment.getApplication();
-        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        ActivityController<IndexActivity> controller = TestSupport.launchApp();
         IndexActivity activity = controller.get();
         ViewGroup bar = (ViewGroup) activity.findViewById(R.id.linear_index_bottom_bar);
         assertEquals(TABS.length, bar.getChildCount());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
@@ -64,9 +62,7 @@ public class NineTabTest {
 
     /** The app from its launcher Intent, the 9.9 entry of its bottom bar tapped. */
     private View startNineTab() {
-        Context app = RuntimeEnvironment.getApplication();
-        controller = Robolectric.buildActivity(IndexActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        controller = TestSupport.launchApp();
         ViewGroup bottomBar = (ViewGroup) controller.get().findViewById(R.id.linear_index_bottom_bar);
         assertEquals("9.9包邮", ((TextView) bottomBar.getChildAt(1)).getText().toString());
         bottomBar.getChildAt(1).performClick();
