@@ -1,14 +1,6 @@
 package com.evbevan.shoppingguide.page.detail;
 
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,18 +11,18 @@ import com.dataoke.shoppingguide.app623707.R;
  * Binds the poster page's views by id; every view is required, so a layout without one of these
  * ids fails at bind time.
  */
-public class GoodsSharePosterMakeActivity$$ViewBinder<T extends com.evbevan.shoppingguide.page.detail.GoodsSharePosterMakeActivity>
+public class GoodsSharePosterMakeActivity$$ViewBinder<T extends GoodsSharePosterMakeActivity>
   implements ButterKnife.ViewBinder<T>
 {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source)
   {
-    target.tvIndicator = ((AppCompatTextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_indicator, "field 'tvIndicator'"), R.id.tv_indicator, "field 'tvIndicator'"));
-    target.rvGoodsPics = ((RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.rv_goods_pics, "field 'rvGoodsPics'"), R.id.rv_goods_pics, "field 'rvGoodsPics'"));
-    target.layoutGoodsContent = ((FrameLayout)finder.castView((View)finder.findRequiredView(source, R.id.layout_goods_content, "field 'layoutGoodsContent'"), R.id.layout_goods_content, "field 'layoutGoodsContent'"));
+    target.tvIndicator = finder.castView(finder.findRequiredView(source, R.id.tv_indicator, "field 'tvIndicator'"), R.id.tv_indicator, "field 'tvIndicator'");
+    target.rvGoodsPics = finder.castView(finder.findRequiredView(source, R.id.rv_goods_pics, "field 'rvGoodsPics'"), R.id.rv_goods_pics, "field 'rvGoodsPics'");
+    target.layoutGoodsContent = finder.castView(finder.findRequiredView(source, R.id.layout_goods_content, "field 'layoutGoodsContent'"), R.id.layout_goods_content, "field 'layoutGoodsContent'");
     // One view lookup serves both the field and the save click handler.
-    View view = (View)finder.findRequiredView(source, R.id.layout_bottom_confirm, "field 'layoutBottomConfirm' and method 'savePictures'");
-    target.layoutBottomConfirm = ((RelativeLayout)finder.castView(view, R.id.layout_bottom_confirm, "field 'layoutBottomConfirm'"));
+    View view = finder.findRequiredView(source, R.id.layout_bottom_confirm, "field 'layoutBottomConfirm' and method 'savePictures'");
+    target.layoutBottomConfirm = finder.castView(view, R.id.layout_bottom_confirm, "field 'layoutBottomConfirm'");
     // The debouncing listener drops rapid repeat taps, so one burst of taps starts only one save.
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -41,10 +33,10 @@ public class GoodsSharePosterMakeActivity$$ViewBinder<T extends com.evbevan.shop
       }
     });
     // The checkbox id comes from the app's R class, so the layout must use that same id.
-    target.checkbox = ((CheckBox)finder.castView((View)finder.findRequiredView(source, R.id.checkbox, "field 'checkbox'"), R.id.checkbox, "field 'checkbox'"));
-    target.imageLeftBack = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.image_left_back, "field 'imageLeftBack'"), R.id.image_left_back, "field 'imageLeftBack'"));
-    target.tvGoodsListTitle = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'"), R.id.tv_goods_list_title, "field 'tvGoodsListTitle'"));
-    target.llTitleBar = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_title_bar, "field 'llTitleBar'"), R.id.ll_title_bar, "field 'llTitleBar'"));
+    target.checkbox = finder.castView(finder.findRequiredView(source, R.id.checkbox, "field 'checkbox'"), R.id.checkbox, "field 'checkbox'");
+    target.imageLeftBack = finder.castView(finder.findRequiredView(source, R.id.image_left_back, "field 'imageLeftBack'"), R.id.image_left_back, "field 'imageLeftBack'");
+    target.tvGoodsListTitle = finder.castView(finder.findRequiredView(source, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'"), R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");
+    target.llTitleBar = finder.castView(finder.findRequiredView(source, R.id.ll_title_bar, "field 'llTitleBar'"), R.id.ll_title_bar, "field 'llTitleBar'");
   }
   
   /**

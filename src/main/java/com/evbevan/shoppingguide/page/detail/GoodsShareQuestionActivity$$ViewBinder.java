@@ -1,25 +1,20 @@
 package com.evbevan.shoppingguide.page.detail;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app623707.R;
-import com.dtk.lib_view.topbar.QMUITopBar;
-
-import im.delight.android.webview.AdvancedWebView;
 
 /**
  * Binds the help page's top bar and web view; both ids are required in the layout.
  */
-public class GoodsShareQuestionActivity$$ViewBinder<T extends com.evbevan.shoppingguide.page.detail.GoodsShareQuestionActivity>
+public class GoodsShareQuestionActivity$$ViewBinder<T extends GoodsShareQuestionActivity>
   implements ButterKnife.ViewBinder<T>
 {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source)
   {
-    target.topBar = ((QMUITopBar)finder.castView((View)finder.findRequiredView(source, R.id.top_bar, "field 'topBar'"), R.id.top_bar, "field 'topBar'"));
-    target.webContent = ((AdvancedWebView)finder.castView((View)finder.findRequiredView(source, R.id.ad_webview_qs, "field 'webContent'"), R.id.ad_webview_qs, "field 'webContent'"));
+    target.topBar = finder.castView(finder.findRequiredView(source, R.id.top_bar, "field 'topBar'"), R.id.top_bar, "field 'topBar'");
+    target.webContent = finder.castView(finder.findRequiredView(source, R.id.ad_webview_qs, "field 'webContent'"), R.id.ad_webview_qs, "field 'webContent'");
   }
   
   /**

@@ -1,10 +1,5 @@
 package com.evbevan.shoppingguide.page.index.category;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app623707.R;
@@ -16,21 +11,21 @@ import com.dataoke.shoppingguide.app623707.R;
 public class IndexCategoryPro2Fg$$ViewBinder <T extends IndexCategoryPro2Fg> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.linearSearchKeywordBac = (LinearLayout) finder.castView((View) finder.findRequiredView(source,
+        target.linearSearchKeywordBac = finder.castView(finder.findRequiredView(source,
                 R.id.linear_title_search_bac, "field 'linearSearchKeywordBac'"), R.id.linear_title_search_bac,
                 "field 'linearSearchKeywordBac'");
-        target.tvSearch = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_search_keyword,
+        target.tvSearch = finder.castView(finder.findRequiredView(source, R.id.tv_search_keyword,
                 "field 'tvSearch'"), R.id.tv_search_keyword, "field 'tvSearch'");
-        target.linearCategoryBase = (LinearLayout) finder.castView((View) finder.findRequiredView(source,
+        target.linearCategoryBase = finder.castView(finder.findRequiredView(source,
                 R.id.linear_category_base, "field 'linearCategoryBase'"), R.id.linear_category_base,
                 "field 'linearCategoryBase'");
-        target.linearErrorReload = (LinearLayout) finder.castView((View) finder.findRequiredView(source,
+        target.linearErrorReload = finder.castView(finder.findRequiredView(source,
                 R.id.linear_net_error_reload, "field 'linearErrorReload'"), R.id.linear_net_error_reload,
                 "field 'linearErrorReload'");
-        target.tvNetErrorGoNetSetting = (TextView) finder.castView((View) finder.findRequiredView(source,
+        target.tvNetErrorGoNetSetting = finder.castView(finder.findRequiredView(source,
                 R.id.tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'"),
                 R.id.tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'");
-        target.btnErrorReload = (Button) finder.castView((View) finder.findRequiredView(source,
+        target.btnErrorReload = finder.castView(finder.findRequiredView(source,
                 R.id.btn_net_error_reload, "field 'btnErrorReload'"), R.id.btn_net_error_reload,
                 "field 'btnErrorReload'");
     }
