@@ -86,9 +86,9 @@ public class FragmentComments
      * The parameter gets the fragment arguments, not the saved state. A null bundle leaves tbId
      * null, and the load still runs with it.
      */
-    private void readArguments(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            tbId = savedInstanceState.getString(ARG_TB_ID);
+    private void readArguments(Bundle arguments) {
+        if (arguments != null) {
+            tbId = arguments.getString(ARG_TB_ID);
         }
     }
 

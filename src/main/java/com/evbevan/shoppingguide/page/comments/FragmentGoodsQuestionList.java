@@ -74,9 +74,9 @@ public class FragmentGoodsQuestionList
     /**
      * Gets getArguments(). With no arguments, tbId stays null.
      */
-    private void readArguments(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            tbId = savedInstanceState.getString(ARG_TB_ID);
+    private void readArguments(Bundle arguments) {
+        if (arguments != null) {
+            tbId = arguments.getString(ARG_TB_ID);
         }
     }
 

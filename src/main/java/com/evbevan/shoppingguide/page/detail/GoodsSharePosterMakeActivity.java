@@ -174,8 +174,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity
         // Any tick change in the thumbnails recounts and rebuilds the poster.
         topAdapter.setOnSelectedChangeListener(() -> refreshPictureCount());
         // 添加分割线
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(context, 10010, 7);
-        rvGoodsPics.addItemDecoration(spaceItemDecoration);
+        rvGoodsPics.addItemDecoration(new SpaceItemDecoration(context, SpaceItemDecoration.TYPE_ROW, 7));
         // 显示二维码
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -426,8 +425,8 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity
         // shows a toast.
         addDisposable(new RxPermissions(this)
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe((aBoolean) -> {
-                    if (aBoolean) {
+                .subscribe((granted) -> {
+                    if (granted) {
                         // 保存
                         savePosterBitmap();
                     } else {

@@ -149,18 +149,18 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
                         // Slots 1 to 3 read fixed indices 0 to 2 of the header item's goods, so a
                         // header holding fewer than three goods depends on the layout never
                         // showing the missing slots.
-                        openGoodsDetail(1,(NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position)).getRankTopSnap().getData().get(0));
+                        openGoodsDetail(1,SnapUpListFragment.this.adapter.getData().get(position).getRankTopSnap().getData().get(0));
                         break;
                     case R.id.relative_rank_2_base:
-                        openGoodsDetail(2,(NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position)).getRankTopSnap().getData().get(1));
+                        openGoodsDetail(2,SnapUpListFragment.this.adapter.getData().get(position).getRankTopSnap().getData().get(1));
                         break;
                     case R.id.relative_rank_3_base:
-                        openGoodsDetail(3,(NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position)).getRankTopSnap().getData().get(2));
+                        openGoodsDetail(3,SnapUpListFragment.this.adapter.getData().get(position).getRankTopSnap().getData().get(2));
                         break;
                     case R.id.linear_snap_up_item_base:
                         // Adapter position 0 is the header holding ranks 1 to 3, so the list item
                         // at position p is rank p+3; position 1 is rank 4.
-                        openGoodsDetail(position+3,((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position)).getRankListSnap());
+                        openGoodsDetail(position+3,SnapUpListFragment.this.adapter.getData().get(position).getRankListSnap());
                         break;
                     default:
                         break;
@@ -232,7 +232,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         }
     }
 
-    private void openGoodsDetail(int position , NormGoodsBean goods){
+    private void openGoodsDetail(int rank , NormGoodsBean goods){
         IntentGoodsDetailBean intentGoodsBean = new IntentGoodsDetailBean();
         intentGoodsBean.setId(goods.getId());
         intentGoodsBean.setImage(goods.getImage());
@@ -267,7 +267,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
                 // Ten goods make one header plus seven rows, so itemCount is 8; three or fewer
                 // goods make only the header, so itemCount is 1.
                 if (size > 3) {
-                    SnapUpListMultiItemPhp rankTopItem = new SnapUpListMultiItemPhp(1);
+                    SnapUpListMultiItemPhp rankTopItem = new SnapUpListMultiItemPhp(SnapUpListMultiItemPhp.TYPE_RANK_TOP);
                     for (int i = 0; i < 3; i++) {
                         rankTopGoods.add(goodsList.get(i));
                     }
@@ -276,7 +276,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
                     snapUpItems.add(rankTopItem);
 
                     for (int j = 3; j < size; j++) {
-                        SnapUpListMultiItemPhp rankListItem = new SnapUpListMultiItemPhp(2);
+                        SnapUpListMultiItemPhp rankListItem = new SnapUpListMultiItemPhp(SnapUpListMultiItemPhp.TYPE_RANK_LIST);
                         rankListItem.setRankListSnap(goodsList.get(j));
                         snapUpItems.add(rankListItem);
                     }
@@ -284,7 +284,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
                     adapter.loadMoreEnd("没有更多宝贝了");
                     itemCount = snapUpItems.size();
                 } else {
-                    SnapUpListMultiItemPhp rankTopItem = new SnapUpListMultiItemPhp(1);
+                    SnapUpListMultiItemPhp rankTopItem = new SnapUpListMultiItemPhp(SnapUpListMultiItemPhp.TYPE_RANK_TOP);
                     for (NormGoodsBean norm : goodsList) {
                         rankTopGoods.add(norm);
                     }

@@ -211,10 +211,10 @@ public class PosterFiveFragment extends BaseMvpFragment
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_taobao_tag_long);
             }
 
-            String tilte = goodsShare.getTitle();
-            if (!TextUtils.isEmpty(tilte))
+            String title = goodsShare.getTitle();
+            if (!TextUtils.isEmpty(title))
             {
-                SpannableString ss = new SpannableString(tilte);
+                SpannableString ss = new SpannableString(title);
                 // The first line is indented by 23dp, which leaves room beside the title and
                 // should match the channel tag's width. Later lines start at 0.
                 ss.setSpan(new LeadingMarginSpan.Standard(DimenUtil.dp2px(tvGoodsName.getContext(), 23), 0), 0, ss.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -250,20 +250,20 @@ public class PosterFiveFragment extends BaseMvpFragment
         imgQrShare.setVisibility(isQR ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void setQrCode(String path, boolean needRqQr)
+    public void setQrCode(String qrCode, boolean show)
     {
-        // With an empty path the QR view is shown without setting a new bitmap, so the old or
+        // With an empty code the QR view is shown without setting a new bitmap, so the old or
         // default image stays visible.
-        if (TextUtils.isEmpty(path))
+        if (TextUtils.isEmpty(qrCode))
         {
             imgQrShare.setVisibility(View.VISIBLE);
         } else
         {
-            // A non-empty path still hides the code unless needRqQr is true, but the bitmap is set
+            // A non-empty code is still hidden unless show is true, but the bitmap is set
             // either way.
-            imgQrShare.setVisibility(needRqQr ? View.VISIBLE : View.INVISIBLE);
+            imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
 
-            Bitmap bitmap = PicLoader.toBitmap(path);
+            Bitmap bitmap = PicLoader.toBitmap(qrCode);
             imgQrShare.setImageBitmap(bitmap);
         }
     }

@@ -69,14 +69,14 @@ public class PosterOneFragment extends BaseMvpFragment {
     /**
      * Pic1：主图
      */
-    public static PosterOneFragment newInstance(GoodsShareBean shareBean, ArrayList<String> picUrls, boolean isFromGoodsDetail) {
+    public static PosterOneFragment newInstance(GoodsShareBean shareBean, ArrayList<String> picUrls, boolean showTipAndQr) {
         // The three argument keys set here must match the keys read back in initView; the picture
         // list may be null or empty and the flag controls the tip and QR code.
         Bundle args = new Bundle();
         PosterOneFragment fragment = new PosterOneFragment();
         args.putSerializable(BaseConstants.KEY_DATA, shareBean);
         args.putStringArrayList("pics", picUrls);
-        args.putBoolean("show", isFromGoodsDetail);
+        args.putBoolean("show", showTipAndQr);
         // Arguments go through the fragment rather than a constructor so the same values are
         // available again when initView reads them.
         fragment.setArguments(args);
@@ -106,8 +106,7 @@ public class PosterOneFragment extends BaseMvpFragment {
                 ImageLoader.loadWithCorners(picUrls.get(0), posterPic1, 5.0F, 5.0F, 0.0F, 0.0F);
             }
 
-            boolean isFromGoodsDetail = arguments.getBoolean("show");//展示二维码和文案
-            setQrCodeVisible(isFromGoodsDetail);
+            setQrCodeVisible(arguments.getBoolean("show"));//展示二维码和文案
 
             // The bean may be null here; bindGoodsInfo then does nothing.
             bindGoodsInfo(shareBean);
@@ -171,8 +170,8 @@ public class PosterOneFragment extends BaseMvpFragment {
             long time = shareBean.getGoods_end_time();//秒级时间戳
             // Seconds to milliseconds, e.g. 1700000000 becomes 1700000000000; the long keeps this
             // from overflowing.
-            long l = time * 1000;//13位时间戳
-            String endTime = DateFormatter.getMonth(l) + "月" + DateFormatter.getDay(l) + "日前有效";
+            long endMillis = time * 1000;//13位时间戳
+            String endTime = DateFormatter.getMonth(endMillis) + "月" + DateFormatter.getDay(endMillis) + "日前有效";
             tvLimitDate.setText(endTime);
         }
     }
@@ -186,16 +185,16 @@ public class PosterOneFragment extends BaseMvpFragment {
     }
 
     //展示二维码
-    public void setQrCode(String url, boolean animate) {
+    public void setQrCode(String qrCode, boolean show) {
 
-        // With no URL the QR view is still shown, holding whatever image it already has.
-        if (TextUtils.isEmpty(url)) {
+        // With no code the QR view is still shown, holding whatever image it already has.
+        if (TextUtils.isEmpty(qrCode)) {
             imgQrShare.setVisibility(View.VISIBLE);
             return;
         }
-        // When animate is false the code is set but hidden, so the caller can reveal it later.
-        imgQrShare.setVisibility(animate ? View.VISIBLE : View.INVISIBLE);
-        Bitmap qr = PicLoader.toBitmap(url);
+        // When show is false the code is set but hidden, so the caller can reveal it later.
+        imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+        Bitmap qr = PicLoader.toBitmap(qrCode);
         imgQrShare.setImageBitmap(qr);
     }
 

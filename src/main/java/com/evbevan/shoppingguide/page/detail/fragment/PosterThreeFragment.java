@@ -81,12 +81,12 @@ public class PosterThreeFragment extends BaseMvpFragment {
      * The keys and their meaning are the same as in the template one fragment, so both can be
      * built from the same data.
      */
-    public static PosterThreeFragment newInstance(GoodsShareBean shareBean, ArrayList<String> pictures, boolean isFromGoodsDetail) {
+    public static PosterThreeFragment newInstance(GoodsShareBean shareBean, ArrayList<String> pictures, boolean showTipAndQr) {
         Bundle args = new Bundle();
         PosterThreeFragment fragment = new PosterThreeFragment();
         args.putSerializable(BaseConstants.KEY_DATA, shareBean);
         args.putStringArrayList("pics", pictures);
-        args.putBoolean("show", isFromGoodsDetail);
+        args.putBoolean("show", showTipAndQr);
         fragment.setArguments(args);
         return fragment;
     }
@@ -126,8 +126,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 ImageLoader.loadWithRadius(picUrls.get(2), posterPic3, 5.0F);
             }
 
-            boolean isFromGoodsDetail = arguments.getBoolean("show");//展示二维码和文案
-            setQrCodeVisible(isFromGoodsDetail);
+            setQrCodeVisible(arguments.getBoolean("show"));//展示二维码和文案
 
             bindGoodsInfo(shareBean);
         }
@@ -191,8 +190,8 @@ public class PosterThreeFragment extends BaseMvpFragment {
             long time = shareBean.getGoods_end_time();//秒级时间戳
             // Seconds times 1000 gives milliseconds for the date helpers; the long multiply does
             // not overflow for real timestamps.
-            long l = time * 1000;//13位时间戳
-            String endTime = DateFormatter.getMonth(l) + "月" + DateFormatter.getDay(l) + "日前有效";
+            long endMillis = time * 1000;//13位时间戳
+            String endTime = DateFormatter.getMonth(endMillis) + "月" + DateFormatter.getDay(endMillis) + "日前有效";
             tvLimitDate.setText(endTime);
         }
     }
@@ -207,16 +206,16 @@ public class PosterThreeFragment extends BaseMvpFragment {
     }
 
     //展示二维码
-    public void setQrCode(String url, boolean animate) {
+    public void setQrCode(String qrCode, boolean show) {
 
-        // An empty URL still shows the QR view with its current image and skips decoding.
-        if (TextUtils.isEmpty(url)) {
+        // An empty code still shows the QR view with its current image and skips decoding.
+        if (TextUtils.isEmpty(qrCode)) {
             imgQrShare.setVisibility(View.VISIBLE);
             return;
         }
-        // With animate false the bitmap is set but hidden so the caller can show it later.
-        imgQrShare.setVisibility(animate ? View.VISIBLE : View.INVISIBLE);
-        Bitmap qr = PicLoader.toBitmap(url);
+        // With show false the bitmap is set but hidden so the caller can show it later.
+        imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+        Bitmap qr = PicLoader.toBitmap(qrCode);
         imgQrShare.setImageBitmap(qr);
     }
 

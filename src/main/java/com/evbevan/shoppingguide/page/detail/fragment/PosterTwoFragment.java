@@ -140,9 +140,9 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 string.setSpan(marginSpan, 0, string.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(string);
             }
-            long EndTime = this.shareBean.getGoods_end_time() * 1000L;
-            String sale_start_time = DateFormatter.getMonth(EndTime) + "" + DateFormatter.getDay(EndTime) + "";
-            tvLimitDate.setText(sale_start_time);
+            long endTime = this.shareBean.getGoods_end_time() * 1000L;
+            String endDate = DateFormatter.getMonth(endTime) + "" + DateFormatter.getDay(endTime) + "";
+            tvLimitDate.setText(endDate);
         }
     }
 
@@ -151,11 +151,11 @@ public class PosterTwoFragment extends BaseMvpFragment {
         tv_tip1.setVisibility(showTip ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void setQrCode(String code, boolean isQr) {
+    public void setQrCode(String code, boolean show) {
         if (TextUtils.isEmpty(code)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
-            imgQrShare.setVisibility(isQr ? View.VISIBLE : View.INVISIBLE);
+            imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
             Bitmap bitmap = PicLoader.toBitmap(code);
             imgQrShare.setImageBitmap(bitmap);
         }

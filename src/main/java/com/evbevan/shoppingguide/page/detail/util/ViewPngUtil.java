@@ -25,7 +25,7 @@ public class ViewPngUtil {
     public static Bitmap convertViewToBitmap(View view) {
         view.setDrawingCacheEnabled(true);
         view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_AUTO);
-        view.setDrawingCacheBackgroundColor(0);
+        view.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
 
         int width = view.getWidth();
         int height = view.getHeight();
@@ -55,15 +55,15 @@ public class ViewPngUtil {
         LogUtil.log("ViewToPngUtil---saveBitmap-->\u5f00\u59cb\u4fdd\u5b58");
         if (bitmap != null) {
             String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/image";
-            File file = new File(dirPath);
-            if (!file.exists()) {
-                file.mkdirs();
+            File dir = new File(dirPath);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            File f = new File(dirPath, fileName);
-            if (f.exists()) {
-                f.delete();
+            File imageFile = new File(dirPath, fileName);
+            if (imageFile.exists()) {
+                imageFile.delete();
             }
-            try (FileOutputStream out = new FileOutputStream(f)) {
+            try (FileOutputStream out = new FileOutputStream(imageFile)) {
                 //创建并保存图片
                 bitmap.compress(Bitmap.CompressFormat.WEBP, quality, out);
                 out.flush();
@@ -71,7 +71,7 @@ public class ViewPngUtil {
 
                 //更新相册
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri uri = Uri.fromFile(f);
+                Uri uri = Uri.fromFile(imageFile);
                 intent.setData(uri);
                 ctx.sendBroadcast(intent);
                 ToastUtil.show("");

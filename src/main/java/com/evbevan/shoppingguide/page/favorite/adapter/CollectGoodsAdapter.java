@@ -2,7 +2,6 @@ package com.evbevan.shoppingguide.page.favorite.adapter;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -41,6 +40,6 @@ public class CollectGoodsAdapter extends BaseQuickAdapter<CollectGoodsBean, Base
         tick.setVisibility(manageMode ? View.VISIBLE : View.GONE);
         tick.setChecked(item.isChecked());
         helper.getView(R.id.tv_collect_goods_invalid).setVisibility(item.isInvalid() ? View.VISIBLE : View.GONE);
-        ImageLoader.loadWithRadius(item.getImage(), (ImageView) helper.getView(R.id.img_home_pick_goods), 4);
+        ImageLoader.loadWithRadius(item.getImage(), helper.getView(R.id.img_home_pick_goods), 4);
     }
 }

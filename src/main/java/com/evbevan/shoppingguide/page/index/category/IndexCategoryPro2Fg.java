@@ -281,8 +281,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         // throws here rather than reaching showNetError.
                         LogUtil.info("IndexCategoryProFragment--call---->" + responseCategoryProNew.getStatus());
                         if (responseCategoryProNew != null) {
-                            List<CategoryLevel1> data = new ArrayList<>();
-                            data = responseCategoryProNew.getData();
+                            List<CategoryLevel1> data = responseCategoryProNew.getData();
                             hideSkeleton();
                             linearCategoryBase.setVisibility(View.VISIBLE);
 

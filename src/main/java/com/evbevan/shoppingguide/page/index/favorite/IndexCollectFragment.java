@@ -29,12 +29,14 @@ import com.evbevan.shoppingguide.util.log.LogUtil;
 import com.evbevan.shoppingguide.util.log.LoginUtils;
 import com.evbevan.shoppingguide.util.stats.PageStatUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class IndexCollectFragment extends BaseChildFragment implements
         View.OnClickListener, OnRefreshListener,
         CollectView {
     private LinearLayout topBase;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     //管理
@@ -112,7 +114,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     private String title = "Title";
     private CollectPresenter presenter;
-    protected io.reactivex.disposables.CompositeDisposable tracker;
+    protected CompositeDisposable disposables;
     public static IndexCollectFragment newInstance(String tag) {
         Bundle args = new Bundle();
         args.putString("tag", tag);
@@ -124,7 +126,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        tracker = new io.reactivex.disposables.CompositeDisposable();
+        disposables = new CompositeDisposable();
 
         topBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int topPadding = DensityUtil.getStatusBarHeight();

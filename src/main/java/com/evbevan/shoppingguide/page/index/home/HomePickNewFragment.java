@@ -73,12 +73,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     private String pageFromStat = "";
     private String pageStatId = "";
 
-    public static HomePickNewFragment newInstance(String param1, String param2, int param3, String param4) {
+    public static HomePickNewFragment newInstance(String pageName, String pageId, int pageIndex, String pageFromStat) {
         Bundle args = new Bundle();
-        args.putString("page_name", param1);
-        args.putString("page_id", param2);
-        args.putInt("page_index", param3);
-        args.putString("page_from_stat", param4);
+        args.putString("page_name", pageName);
+        args.putString("page_id", pageId);
+        args.putInt("page_index", pageIndex);
+        args.putString("page_from_stat", pageFromStat);
         HomePickNewFragment fragment = new HomePickNewFragment();
         fragment.setArguments(args);
         return fragment;
@@ -108,10 +108,10 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     public void onNewIntent(Intent intent) {
         LogUtil.print("HomePickNewFragment----->" + intent);
         LogUtil.print("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
-        final String INTENT_FROM_TYPE = intent.getStringExtra("INTENT_FROM_TYPE");
+        final String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
         final IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.print("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + INTENT_FROM_TYPE);
-        if (INTENT_FROM_TYPE != null) {
+        LogUtil.print("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intentFromType);
+        if (intentFromType != null) {
             if (intentBean != null) {
                 int type = intentBean.getType();
                 String url = intentBean.getUrl();
@@ -269,22 +269,22 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getIndexFindTab() {
+    public View getBacBanner() {
         return IndexHomeNewFragment.getBacBanner();
     }
 
     @Override
-    public View getIndexPickedTab() {
+    public View getBacNor() {
         return IndexHomeNewFragment.getBacNor();
     }
 
     @Override
-    public View getIndexSearchView() {
+    public View getPickFixationBase1() {
         return IndexHomeNewFragment.getPickFixationBase1();
     }
 
     @Override
-    public View getIndexMenuView() {
+    public View getPickFixationBase2() {
         return IndexHomeNewFragment.getPickFixationBase2();
     }
 
@@ -299,12 +299,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getIndexBannerView() {
+    public View getSnapTopLine() {
         return IndexHomeNewFragment.getSnapTopLine();
     }
 
     @Override
-    public View getIndexNavView() {
+    public View getSnapBottomLine() {
         return IndexHomeNewFragment.getSnapBottomLine();
     }
 
@@ -319,37 +319,37 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public boolean isIndexTopShown() {
+    public boolean isCategoryOpen() {
         return IndexHomeNewFragment.isCategoryOpen;
     }
 
     @Override
-    public LinearLayout getIndexTabBar() {
+    public LinearLayout getDragFloatAd() {
         return IndexHomeNewFragment.getDragFloatAd();
     }
 
     @Override
-    public RelativeLayout getIndexFindTitle() {
+    public RelativeLayout getFloatBtn() {
         return IndexHomeNewFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getIndexPickedTabBar() {
+    public LinearLayout getFloatBtnNum() {
         return IndexHomeNewFragment.getFloatBtnNum();
     }
 
     @Override
-    public TextView getIndexFindText() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getIndexPickedText() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getIndexTitleBar() {
+    public LinearLayout getFloatBtnToTop() {
         return IndexHomeNewFragment.getFloatBtnToTop();
     }
 

@@ -20,46 +20,46 @@ public interface HomePickView {
 
     LinearLayout getTabBar();
 
-    View getIndexFindTab();
+    View getBacBanner();
 
-    View getIndexPickedTab();
+    View getBacNor();
 
-    View getIndexSearchView();
+    View getPickFixationBase1();
 
-    View getIndexMenuView();
+    View getPickFixationBase2();
 
     View getPickBackground();
 
     View getSwipeTargetView();
 
-    View getIndexBannerView();
+    View getSnapTopLine();
 
-    View getIndexNavView();
+    View getSnapBottomLine();
 
     RecyclerView getRecyclerView();
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
     /** Whether the home tab's category grid is open. */
-    boolean isIndexTopShown();
+    boolean isCategoryOpen();
 
     /** The home tab's floating ad. */
-    LinearLayout getIndexTabBar();
+    LinearLayout getDragFloatAd();
 
     /** The home tab's floating buttons. */
-    RelativeLayout getIndexFindTitle();
+    RelativeLayout getFloatBtn();
 
     /** The floating "current/total" button. */
-    LinearLayout getIndexPickedTabBar();
+    LinearLayout getFloatBtnNum();
 
     /** The floating button's current position. */
-    TextView getIndexFindText();
+    TextView getFloatNumCurrent();
 
     /** The floating button's total. */
-    TextView getIndexPickedText();
+    TextView getFloatNumTotal();
 
     /** The floating back-to-top button. */
-    LinearLayout getIndexTitleBar();
+    LinearLayout getFloatBtnToTop();
 
     RelativeLayout getHomeTitleFind();
 

@@ -53,11 +53,11 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         });
     }
 
-    public static HomeWebColumnFragment newInstance(String param1, String param2, int param3) {
+    public static HomeWebColumnFragment newInstance(String pageName, String url, int pageIndex) {
         Bundle args = new Bundle();
-        args.putString("page_name", "" + param1);
-        args.putString("PAGE_STR_PARAM1", "" + param2);
-        args.putInt("page_index", param3);
+        args.putString("page_name", "" + pageName);
+        args.putString("PAGE_STR_PARAM1", "" + url);
+        args.putInt("page_index", pageIndex);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
         fragment.setArguments(args);
         return fragment;

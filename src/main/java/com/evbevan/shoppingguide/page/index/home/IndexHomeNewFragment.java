@@ -36,6 +36,7 @@ import com.evbevan.shoppingguide.ui.widget.MyGridView;
 import com.evbevan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.evbevan.shoppingguide.util.log.DensityUtil;
 import com.evbevan.shoppingguide.util.log.LogUtil;
+import com.evbevan.shoppingguide.util.log.LoginUtils;
 import com.evbevan.shoppingguide.util.network.NetworkSettingsUtil;
 import com.evbevan.shoppingguide.util.stats.PageStatUtil;
 import com.evbevan.shoppingguide.util.stats.event.data.EventStatUtil;
@@ -220,28 +221,28 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
      * 处理按键：返回键在类目面板显示时关闭面板，其余按键返回true
      */
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
-        boolean isTrue = true;
+        boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (categoryPopBase.isShown()) {
                 setCategoryVisible(false);
             } else {
-                isTrue = false;
+                handled = false;
             }
         }
-        return isTrue;
+        return handled;
     }
 
     /**
      * 页面可见性变化监听
      */
-    public interface CategoryToggleListener {
-        void onVisibilityChanged(boolean isOpen);
+    public interface VisibilityListener {
+        void onVisibilityChanged(boolean isVisible);
     }
 
     /**
      * 可见性变化监听
      */
-    private CategoryToggleListener visibilityListener;
+    private VisibilityListener visibilityListener;
 
     /*
      * <p>
@@ -335,11 +336,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         int statusBarHeight = DensityUtil.getStatusBarHeight();//获得状态栏高度
         topBase.setPadding(0, statusBarHeight, 0, 0);//转移base区域，避开状态栏
         bacBanner = rootView.findViewById(R.id.v_home_all_bac_banner);
-        bacNor = (View) rootView.findViewById(R.id.v_home_all_bac_nor);
+        bacNor = rootView.findViewById(R.id.v_home_all_bac_nor);
 
-        bacNor1 = (View) rootView.findViewById(R.id.v_home_all_bac_nor1);
+        bacNor1 = rootView.findViewById(R.id.v_home_all_bac_nor1);
 
-        bacNor2 = (View) rootView.findViewById(R.id.v_home_all_bac_nor2);
+        bacNor2 = rootView.findViewById(R.id.v_home_all_bac_nor2);
 
         pickFixationBase1 = ((LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base1));
         pickFixationBase2 = ((LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base2));
@@ -358,7 +359,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
         categoryPopBase = (LinearLayout) rootView.findViewById(R.id.index_home_category_pop_base);//获得类目面板
         categoryGrid = (MyGridView) rootView.findViewById(R.id.index_home_grid_pop_category);//获得品类面板内容
-        categoryPickClose = (View) rootView.findViewById(R.id.index_home_v_pop_close);//获得类目背景
+        categoryPickClose = rootView.findViewById(R.id.index_home_v_pop_close);//获得类目背景
 
         viewPager = ((HackyViewPager) rootView.findViewById(R.id.viewpager));
         categoryPickRemind = (LinearLayout) rootView.findViewById(R.id.linear_index_home_category_pick_remind);//点击品类弹出的底部提示信息框
@@ -592,7 +593,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 } else if (bean.getType() == 6) {
                     String channelId = bean.getUrl();
                     setCategoryVisible(false);
-                    presenter.openUrl(channelId);
+                    presenter.showChannel(channelId);
 
                 }
         }
@@ -657,22 +658,22 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     private void onMsgClick() {
         setCategoryVisible(false);
 
-        com.evbevan.shoppingguide.util.stats.event.data.StatEvent StatEvent = new com.evbevan.shoppingguide.util.stats.event.data.StatEvent();
-        StatEvent.setEventType("click");
-        StatEvent.setEventId("");
-        StatEvent.setFromId("");
-        StatEvent.setFromName("normal");
+        StatEvent statEvent = new StatEvent();
+        statEvent.setEventType("click");
+        statEvent.setEventId("");
+        statEvent.setFromId("");
+        statEvent.setFromName("normal");
         EventStatUtil.onEvent(
                 getActivity().getApplicationContext()
-                , StatEvent.getEventType()
-                , StatEvent.getEventId()
-                , StatEvent.getFromId()
-                , StatEvent.getFromName()
-                , StatEvent.getEventLabel()
+                , statEvent.getEventType()
+                , statEvent.getEventId()
+                , statEvent.getFromId()
+                , statEvent.getFromName()
+                , statEvent.getEventLabel()
         );
-        String eventRoute = EventStatUtil.getEventRoute(false, StatEvent.getFromId(), StatEvent.getEventId());
+        String eventRoute = EventStatUtil.getEventRoute(false, statEvent.getFromId(), statEvent.getEventId());
 
-        if (com.evbevan.shoppingguide.util.log.LoginUtils.isLogin(getContext())) {
+        if (LoginUtils.isLogin(getContext())) {
 
             Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean bean = new IntentDataBean();
@@ -694,23 +695,23 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     private void onSignClick() {
         setCategoryVisible(false);
 
-        StatEvent StatEvent = new StatEvent();
-        StatEvent.setEventType("click");
-        StatEvent.setEventId("");
-        StatEvent.setFromId("");
-        StatEvent.setFromName("normal");
+        StatEvent statEvent = new StatEvent();
+        statEvent.setEventType("click");
+        statEvent.setEventId("");
+        statEvent.setFromId("");
+        statEvent.setFromName("normal");
         EventStatUtil.onEvent(
                 getActivity().getApplicationContext()
-                , StatEvent.getEventType()
-                , StatEvent.getEventId()
-                , StatEvent.getFromId()
-                , StatEvent.getFromName()
-                , StatEvent.getEventLabel()
+                , statEvent.getEventType()
+                , statEvent.getEventId()
+                , statEvent.getFromId()
+                , statEvent.getFromName()
+                , statEvent.getEventLabel()
         );
-        EventStatUtil.getEventRoute(false, StatEvent.getFromId(), StatEvent.getEventId());
+        EventStatUtil.getEventRoute(false, statEvent.getFromId(), statEvent.getEventId());
 
 
-        if (com.evbevan.shoppingguide.util.log.LoginUtils.isLogin(getContext())) {
+        if (LoginUtils.isLogin(getContext())) {
             Intent intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);
         } else {

@@ -196,8 +196,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         //监听AppBarLayout滑动获取距离
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
                 if (verticalOffset >= 0) {
                     //开启刷新
                     swipeToLoadLayout.setRefreshEnabled(true);
@@ -288,7 +288,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public LinearLayout getToolbarLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
@@ -298,7 +298,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 

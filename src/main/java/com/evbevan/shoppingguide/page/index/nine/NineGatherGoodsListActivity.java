@@ -33,7 +33,7 @@ public class NineGatherGoodsListActivity
     LinearLayout ll_title_bar;
     //返回按钮
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
 
     //下拉刷新布局
     @Bind(R.id.swipe_target)
@@ -119,7 +119,7 @@ public class NineGatherGoodsListActivity
     public void initView(Bundle savedInstanceState) {
         listTitle = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(listTitle);
         initNetErrorClick();
 

@@ -26,7 +26,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
     @Bind(R.id.tv_goods_list_title)
     TextView                    tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout                linearRightBack;
+    LinearLayout                linearLeftBack;
     @Bind(R.id.swipe_target)
     RecyclerView                recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)
@@ -112,7 +112,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
         /* 初始化下拉加载参数 */
         mSwipeToLoadLayout.setOnRefreshListener (this);
         /* 点击事件注册*/
-        linearRightBack.setOnClickListener (this);
+        linearLeftBack.setOnClickListener (this);
         /* 设置标题*/
         tvGoodsListTitle.setText (title);
         StatusBarHelper.adaptTitleBar (this, ll_title_bar, true);

@@ -229,7 +229,7 @@ public class NineNewListFragment extends BaseFragment
     }
 
     @Override
-    public void onItemClick (int resultCode) {
+    public void onItemClick (int position) {
     }
 
     @Override
@@ -253,17 +253,17 @@ public class NineNewListFragment extends BaseFragment
     }
 
     @Override
-    public RelativeLayout getEmptyBaseLayout () {
+    public RelativeLayout getRelativeFloatBtn () {
         return IndexNineNewFragment.getRelativeFloatBtn ();
     }
 
     @Override
-    public LinearLayout getHeaderLayout () {
+    public LinearLayout getFloatBtnNumLayout () {
         return IndexNineNewFragment.getLinearFloatBtnNum ();
     }
 
     @Override
-    public LinearLayout getFooterLayout () {
+    public LinearLayout getFloatBtnToTopLayout () {
         return IndexNineNewFragment.getLinearFloatBtnToTop ();
     }
 

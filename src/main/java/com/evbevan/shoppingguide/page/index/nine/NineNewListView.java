@@ -19,11 +19,11 @@ public interface NineNewListView {
 
 	String getStatPageName ();
 
-	RelativeLayout getEmptyBaseLayout ();
+	RelativeLayout getRelativeFloatBtn ();
 
-	LinearLayout getHeaderLayout ();
+	LinearLayout getFloatBtnNumLayout ();
 
-	LinearLayout getFooterLayout ();
+	LinearLayout getFloatBtnToTopLayout ();
 
 	NestedScrollView getScrollView ();
 

@@ -29,9 +29,9 @@ public interface NineTabPageView {
 
 	ViewPager getViewPager ();
 
-	LinearLayout getToolbarLayout ();
+	LinearLayout getLoadingLayout ();
 
 	Button getRetryButton ();
 	
-	LinearLayout getBottomLayout();
+	LinearLayout getErrorReloadLayout();
 }

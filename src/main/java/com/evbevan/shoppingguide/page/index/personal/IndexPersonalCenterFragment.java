@@ -121,9 +121,9 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup viewGroups, Bundle savedInstanceState)
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        rootView = inflater.inflate(R.layout.fragment_index_personal_center, viewGroups, false);
+        rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
         int topHeight = DensityUtil.getTopHeight();
         topBaseView = rootView.findViewById(R.id.index_personal_top_base);
         topBaseSecondView = rootView.findViewById(R.id.index_personal_top_base1);

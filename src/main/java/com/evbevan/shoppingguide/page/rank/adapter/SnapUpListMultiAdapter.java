@@ -89,13 +89,13 @@ public class SnapUpListMultiAdapter extends BaseQuickAdapter<SnapUpListMultiItem
                 .setText(R.id.tv_goods_price, helper.itemView.getContext().getString(R.string.snap_up_price, goods.getPrice()))
                 .setText(R.id.tv_goods_sales, helper.itemView.getContext().getString(R.string.snap_up_sales, goods.getSales()))
                 .addOnClickListener(R.id.linear_snap_up_item_base);
-        ImageLoader.loadWithRadius(goods.getImage(), (ImageView) helper.getView(R.id.iv_goods_pic), 4);
+        ImageLoader.loadWithRadius(goods.getImage(), helper.getView(R.id.iv_goods_pic), 4);
     }
 
     /** The banner, the time left and a slot for each of the top goods; slots without a goods are hidden. */
     private void convertRankTop(BaseViewHolder helper, SnapUpListMultiItemPhp item) {
         SnapUpListItemEntityPhp rankTop = item.getRankTopSnap();
-        ImageLoader.loadWithRadius(rankTop.getBanner(), (ImageView) helper.getView(R.id.iv_snap_up_banner), 0);
+        ImageLoader.loadWithRadius(rankTop.getBanner(), helper.getView(R.id.iv_snap_up_banner), 0);
         if (item != timedItem) {
             timedItem = item;
             long secondsLeft = rankTop.getDeadline() - rankTop.getServer_time();

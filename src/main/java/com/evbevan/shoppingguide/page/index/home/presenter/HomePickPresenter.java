@@ -93,9 +93,9 @@ public class HomePickPresenter {
                     updateVisiblePosition(lastVisible());
                 }
             });
-            view.getIndexTitleBar().setOnClickListener(v -> {
+            view.getFloatBtnToTop().setOnClickListener(v -> {
                 view.getRecyclerView().scrollToPosition(0);
-                view.getIndexFindTitle().setVisibility(View.GONE);
+                view.getFloatBtn().setVisibility(View.GONE);
             });
         } else {
             adapter.setNewData(goods);
@@ -116,28 +116,28 @@ public class HomePickPresenter {
      * open, "position/total" while scrolling, back to top when still.
      */
     public void updateVisiblePosition(int position) {
-        if (position < FLOAT_FROM || view.isIndexTopShown()) {
-            view.getIndexFindTitle().setVisibility(View.GONE);
+        if (position < FLOAT_FROM || view.isCategoryOpen()) {
+            view.getFloatBtn().setVisibility(View.GONE);
             return;
         }
-        view.getIndexFindTitle().setVisibility(View.VISIBLE);
-        view.getIndexFindText().setText(String.valueOf(position));
-        view.getIndexPickedText().setText(String.valueOf(total));
-        view.getIndexPickedTabBar().setVisibility(scrolling ? View.VISIBLE : View.GONE);
-        view.getIndexTitleBar().setVisibility(scrolling ? View.GONE : View.VISIBLE);
+        view.getFloatBtn().setVisibility(View.VISIBLE);
+        view.getFloatNumCurrent().setText(String.valueOf(position));
+        view.getFloatNumTotal().setText(String.valueOf(total));
+        view.getFloatBtnNum().setVisibility(scrolling ? View.VISIBLE : View.GONE);
+        view.getFloatBtnToTop().setVisibility(scrolling ? View.GONE : View.VISIBLE);
     }
 
     /** The feed shown: the float ad a web column page hid shows again, unless the category grid is open. */
     public void showFloatAd() {
-        if (!view.isIndexTopShown()) {
-            view.getIndexTabBar().setVisibility(View.VISIBLE);
+        if (!view.isCategoryOpen()) {
+            view.getDragFloatAd().setVisibility(View.VISIBLE);
         }
     }
 
     /** Opens the goods a push names by its id. */
-    public void handlePushJump(String url) {
-        if (!TextUtils.isEmpty(url)) {
-            openGoods(url);
+    public void handlePushJump(String goodsId) {
+        if (!TextUtils.isEmpty(goodsId)) {
+            openGoods(goodsId);
         }
     }
 

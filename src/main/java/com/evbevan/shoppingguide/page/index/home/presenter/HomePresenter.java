@@ -166,7 +166,7 @@ public class HomePresenter {
     }
 
     /** Shows the page of the channel (a page's id). */
-    public void openUrl(String channelId) {
+    public void showChannel(String channelId) {
         for (int i = 0; i < tabs.size(); i++) {
             if (tabs.get(i).getId() != null && tabs.get(i).getId().equals(channelId)) {
                 view.getViewPager().setCurrentItem(i, false);

@@ -30,7 +30,6 @@ import java.util.List;
  * Drives the 9.9 tab: its navigation entries from the server in the top list, each opening its
  * gather list, and its tabs as pages of goods with their titles in the tab row; the loading view
  * on the first load, the error view (its button asks again) when it fails; a pull asks again.
- * The view hands its loading view as getToolbarLayout and its error view as getBottomLayout.
  */
 public class IndexNinePresenter {
     private static final String PAGE_FROM = "nine";
@@ -49,17 +48,17 @@ public class IndexNinePresenter {
     public void loadData(int code) {
         view.getRetryButton().setOnClickListener(v -> loadData(70002));
         if (code == 70002) {
-            view.getBottomLayout().setVisibility(View.GONE);
-            view.getToolbarLayout().setVisibility(View.VISIBLE);
+            view.getErrorReloadLayout().setVisibility(View.GONE);
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
         disposables.add(ApiService.INSTANCE.getNinePage(ParamsHelper.buildParams(new HashMap<String, String>(),
                 view.getCurrentActivity().getApplicationContext()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> show(result.getData()), throwable -> {
-                    view.getToolbarLayout().setVisibility(View.GONE);
+                    view.getLoadingLayout().setVisibility(View.GONE);
                     view.getSwipeLayout().setRefreshing(false);
-                    view.getBottomLayout().setVisibility(View.VISIBLE);
+                    view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                 }));
     }
 
@@ -68,8 +67,8 @@ public class IndexNinePresenter {
     }
 
     private void show(NineNewPageBean page) {
-        view.getToolbarLayout().setVisibility(View.GONE);
-        view.getBottomLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         view.getSwipeLayout().setRefreshing(false);
         NineNavigationAdapter navigation = new NineNavigationAdapter(page.getNavigation());
         navigation.setOnItemChildClickListener((adapter, itemView, position) -> open(navigation.getData().get(position)));

@@ -18,8 +18,7 @@ import java.util.Map;
 /**
  * Drives a 9.9 tab's page: the tab's goods from the server a page at a time, the loading view
  * before the first, the empty view when the tab has none, the error view (its button asks again)
- * when the first page fails; the 9.9 tab's floating buttons follow the list (the view hands them as
- * getEmptyBaseLayout, getHeaderLayout and getFooterLayout: the buttons, "shown/total" and back to top).
+ * when the first page fails; the 9.9 tab's floating buttons follow the list.
  */
 public class NineNewListPresenterImpl implements NineNewListPresenter {
     private final NineNewListView view;
@@ -49,8 +48,8 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
             loadData(70002);
         });
         if (list == null) {
-            list = new NineGoodsList(view.getRecyclerView(), view.getEmptyBaseLayout(), view.getHeaderLayout(),
-                    view.getFooterLayout(), () -> {
+            list = new NineGoodsList(view.getRecyclerView(), view.getRelativeFloatBtn(), view.getFloatBtnNumLayout(),
+                    view.getFloatBtnToTopLayout(), () -> {
                         setPage(list.nextPage());
                         requestPage();
                     });

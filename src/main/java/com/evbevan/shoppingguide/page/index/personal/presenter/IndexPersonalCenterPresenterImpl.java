@@ -114,9 +114,9 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
     /** The header and points of the user, or of no one signed in (null). */
     private void showUser(PersonalUserBean user) {
         Activity activity = view.getHostActivity();
-        int signedIn = user == null ? View.GONE : View.VISIBLE;
-        view.getRelativeSignBase().setVisibility(signedIn);
-        view.getLinearPersonalPointInfo().setVisibility(signedIn);
+        int signedInVisibility = user == null ? View.GONE : View.VISIBLE;
+        view.getRelativeSignBase().setVisibility(signedInVisibility);
+        view.getLinearPersonalPointInfo().setVisibility(signedInVisibility);
         if (user == null) {
             view.getTvPersonalLoginRegister().setText(R.string.personal_login_register);
             view.getImgPersonalUserLogo().setImageResource(R.drawable.shape_personal_user_logo);
