@@ -49,6 +49,8 @@ public class CollectPresenterImpl implements CollectPresenter {
     private CollectGoodsAdapter adapter;
     private StaggeredGridLayoutManager layoutManager;
     private boolean scrolling;
+    /** The number of the latest request: only its answer is shown. */
+    private int latestRequest;
 
     public CollectPresenterImpl(CollectView view) {
         this.view = view;
@@ -116,9 +118,17 @@ public class CollectPresenterImpl implements CollectPresenter {
     }
 
     private void request(Observable<BaseResult<List<CollectGoodsBean>>> call) {
+        int number = ++latestRequest;
         disposables.add(call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> showGoods(result.getData()), throwable -> {
+                .subscribe(result -> {
+                    if (number == latestRequest) {
+                        showGoods(result.getData());
+                    }
+                }, throwable -> {
+                    if (number != latestRequest) {
+                        return;
+                    }
                     view.getSwipeLayout().setRefreshing(false);
                     show(view.getErrorReloadLayout());
                 }));
